@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.tjbase.bean.JSONObject;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.customview.dialog.ObtainRaffleDialog;
@@ -28,6 +29,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 
+@Route(path = "/tjshake/provider")
 public class TJShakeImpl implements TJShakeProvider {
     @Override
     public void launchShakeListActivity(Context context) {

@@ -230,6 +230,9 @@ public class VoteFragment extends JBaseFragment {
                 @Override
                 public void onNext(String s) {
                     vote = VotePaser.ballotDetailed(s);
+                    if (onVoteTitleListener != null && vote != null) {
+                        onVoteTitleListener.onVoteTitle(vote.getTitle());
+                    }
                     // Any raffle id given through setRaffleId is replaced here by the ballot's own
                     // draw raffle id.
                     raffleId = vote.getDrawRaffleId();

@@ -561,13 +561,15 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
             finish();
         } else if (id == R.id.btn_reload_huodong_getform) {
             getFormModleData();
-        } else if (id == R.id.btn_close) {
+        } else if (id == R.id.dialg_atta_btn_close) {
             dialog.dismiss();
         } else if (id == R.id.dialg_atta_btn_delete) {
             selectedFileList.remove(currentFile);
             selectedTvProgressList.remove(currentTvProgressView);
             dialog.dismiss();
             ((ViewGroup) currentView.getParent()).removeView(currentView);
+        } else if (id == R.id.dialg_atta_btn_playvideo) {
+            TJAppProviderImplWrap.getInstance().handleVideoPlayer(mContext, "", currentFile.getAbsolutePath());
         }
 
     }

@@ -319,6 +319,9 @@ public class AnchorLiveActivity extends JBaseActivity implements View.OnClickLis
                                 if (dataByAnchorLiveId != null) {
                                     liveInfoByIdData = dataByAnchorLiveId.getData();
                                     handleAnchorLive();
+                                    // 详情到了再取点赞总数和在看人数
+                                    loadTopData();
+                                    loadPeopleData();
                                 }
                             }
 

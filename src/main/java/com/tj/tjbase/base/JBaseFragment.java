@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.components.SimpleImmersionOwner;
@@ -91,6 +92,11 @@ public abstract class JBaseFragment extends Fragment implements SimpleImmersionO
     public View getView() {
         // Null before onCreateView, after onDestroyView, or when there is no layout.
         return mRootView;
+    }
+
+    /* 所在的 Activity，未附着时为 null */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 
     public <V extends View> V findViewById(int id) {

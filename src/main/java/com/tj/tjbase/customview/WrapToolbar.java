@@ -70,9 +70,9 @@ public class WrapToolbar extends FrameLayout {
         boolean subRightImgIconVisiablity = typedArray.getBoolean(R.styleable.WrapToolbar_subRightImgIconVisiablity, false);
         String rightText = typedArray.getString(R.styleable.WrapToolbar_rightText);
         boolean rightTextVisiablity = typedArray.getBoolean(R.styleable.WrapToolbar_rightTextVisiablity, false);
-        int rightTextColor = typedArray.getInteger(R.styleable.WrapToolbar_rightTextColor, R.color.black);
+        int rightTextColor = typedArray.getInteger(R.styleable.WrapToolbar_rightTextColor, getResources().getColor(R.color.black));
         boolean mainTitleVisiablity = typedArray.getBoolean(R.styleable.WrapToolbar_mainTitleVisiable, true);
-        int mainTitleClolor = typedArray.getInteger(R.styleable.WrapToolbar_mainTitleTextClolor, R.color.black);
+        int mainTitleClolor = typedArray.getInteger(R.styleable.WrapToolbar_mainTitleTextClolor, getResources().getColor(R.color.black));
         boolean mainTitleIsBold = typedArray.getBoolean(R.styleable.WrapToolbar_mainTitleIsBold, false);
         // When no attribute is given, the title and left icon are visible, while the right icon,
         // sub-right icon and right text are hidden. The sub-right text has no XML attribute and

@@ -83,7 +83,7 @@ public class BaseModel {
     /**
      * No check on the map here; it goes to addUnifiedScores as given.
      */
-    public Observable<String> addUnifiedScore(Map<String, Object> param) {
+    public Observable<String> addUnifiedScore(Map param) {
         return RetrofitManager.getInstance().getNetReq(BaseApi.class).addUnifiedScores(param)
                 .compose(RxSchedulers.applyObservableAsync());
     }
@@ -116,7 +116,7 @@ public class BaseModel {
      * Sends the map to getAuthCodes unchanged. checkAuthCode further down is the matching
      * verification call.
      */
-    public Observable<String> getAuthCode(Map<String, Object> param) {
+    public Observable<String> getAuthCode(Map param) {
         return RetrofitManager.getInstance().getNetReq(BaseApi.class).getAuthCodes(param)
                 .compose(RxSchedulers.applyObservableAsync());
     }
@@ -158,7 +158,7 @@ public class BaseModel {
     /**
      * 添加报名
      */
-    public Observable<String> addApplyMember(Map<String, Object> param, String json) {
+    public Observable<String> addApplyMember(Map param, String json) {
         // The map and the json string are passed to addApplyMembers as two separate arguments; the
         // json is not merged into the map here.
         return RetrofitManager.getInstance().getNetReq(BaseApi.class).addApplyMembers(param, json)
@@ -185,7 +185,7 @@ public class BaseModel {
     /**
      * 添加活动报名
      */
-    public Observable<String> addApplyForm(Map<String, Object> param, String json) {
+    public Observable<String> addApplyForm(Map param, String json) {
         // Same two-argument shape as addApplyMember: the map and the json go separately to
         // addApplyForms.
         return RetrofitManager.getInstance().getNetReq(BaseApi.class).addApplyForms(param, json)
@@ -304,7 +304,7 @@ public class BaseModel {
                 .compose(RxSchedulers.applyObservableAsync());
     }
 
-    public Observable<String> updateRegister(Map<String, Object> param) {
+    public Observable<String> updateRegister(Map param) {
         return RetrofitManager.getInstance().getNetReq(BaseApi.class).updateRegisters(param)
                 .compose(RxSchedulers.applyObservableAsync());
     }
@@ -320,7 +320,7 @@ public class BaseModel {
     /**
      * 绑定手机号
      */
-    public Observable<String> boundMobilephone(Map<String, Object> param) {
+    public Observable<String> boundMobilephone(Map param) {
         return RetrofitManager.getInstance().getNetReq(BaseApi.class).boundMobilephones(param)
                 .compose(RxSchedulers.applyObservableAsync());
     }
@@ -474,7 +474,7 @@ public class BaseModel {
     /**
      * 修改收货地址
      */
-    public Observable<String> updateAddress(Map<String, Object> param) {
+    public Observable<String> updateAddress(Map param) {
         return RetrofitManager.getInstance().getNetReq(BaseApi.class).updateAddresss(param)
                 .compose(RxSchedulers.applyObservableAsync());
     }
@@ -482,7 +482,7 @@ public class BaseModel {
     /**
      * 添加收货地址
      */
-    public Observable<String> addAddress(Map<String, Object> param) {
+    public Observable<String> addAddress(Map param) {
         return RetrofitManager.getInstance().getNetReq(BaseApi.class).addAddresss(param)
                 .compose(RxSchedulers.applyObservableAsync());
     }
@@ -498,7 +498,7 @@ public class BaseModel {
     /**
      * 根据分类代码查询爆料频道列表
      */
-    public Observable<String> listDiscloseChannelByCategoryCode(Map<String, Object> param) {
+    public Observable<String> listDiscloseChannelByCategoryCode(Map param) {
         return RetrofitManager.getInstance().getNetReq(BaseApi.class).listDiscloseChannelByCategoryCodes(param)
                 .compose(RxSchedulers.applyObservableAsync());
     }
@@ -532,7 +532,7 @@ public class BaseModel {
     /**
      * 验证凭据码
      */
-    public Observable<String> checkAuthCode(Map<String, Object> param) {
+    public Observable<String> checkAuthCode(Map param) {
         return RetrofitManager.getInstance().getNetReq(BaseApi.class).checkAuthCodes(param)
                 .compose(RxSchedulers.applyObservableAsync());
     }
@@ -686,7 +686,7 @@ public class BaseModel {
     /**
      * 查询版本
      */
-    public Observable<String> getVersionMode(Map<String, Object> param) {
+    public Observable<String> getVersionMode(Map param) {
         // The service method again has the same name as this method, with no trailing s.
         return RetrofitManager.getInstance().getNetReq(BaseApi.class).getVersionMode(param)
                 .compose(RxSchedulers.applyObservableAsync());

@@ -123,7 +123,7 @@ public class AddUserAddressActivity extends JBaseActivity {
                             // fields Add() has just trimmed and checked.
                             User instance = User.getInstance();
                             Map<String, String> map = new HashMap<>();
-                            map.put("memberId", instance.getUserId());
+                            map.put("memberId", instance.getUserId() + "");
                             map.put("addressId", userReceiveAddress.getAddressId());
                             // "nice" is the request key that carries the receiver name.
                             map.put("nice", receiverName);
@@ -186,7 +186,7 @@ public class AddUserAddressActivity extends JBaseActivity {
                             // calls addAddress instead of updateAddress.
                             User instance = User.getInstance();
                             Map<String, String> map = new HashMap<>();
-                            map.put("memberId", instance.getUserId());
+                            map.put("memberId", instance.getUserId() + "");
                             map.put("nice", receiverName);
                             map.put("phone", receiverPhone);
                             map.put("province", belongProvince);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.route.tjapp.wrap.TJAppProviderImplWrap;
@@ -27,6 +28,7 @@ import com.tj.tjmediasub.fragment.MediaHomeFragment;
  * Routing entry point for the media subscription module. Each method opens a screen, returns a
  * fragment or builds a holder. Several launchers check login first.
  */
+@Route(path = "/tjmediasub/provider")
 public class TJMediaSubProviderImpl implements TJMediaSubProvider {
 
     @Override

@@ -1570,7 +1570,7 @@ public class JsonParser {
             int specialType = srollEntity.has("specialType") ? srollEntity.getInt("specialType") : 0;
             if (StringUtil.isEmpty(srollEntity.toString())) return null;
             // A roll-special block with no roll entries is treated as absent.
-            if (styleRollArray.length() == 0) return null;
+            if (isEmptyJSONArray(styleRollArray)) return null;
 
 
             //新闻属性信息
@@ -1630,6 +1630,7 @@ public class JsonParser {
             JSONObject dataEntity = shortStreamJson.getJSONObject("data");
 
             JSONArray shortVideoArray = dataEntity.getJSONArray("contentList");
+            if (isEmptyJSONArray(shortVideoArray)) return null;
             List<ShortVideoBean> shortVideoBeans = GsonTool.fromJsonList(shortVideoArray.toString(), ShortVideoBean.class);
             if (StringUtil.isEmpty(shortStreamJson.toString())) return null;
             if (shortVideoBeans == null) return null;

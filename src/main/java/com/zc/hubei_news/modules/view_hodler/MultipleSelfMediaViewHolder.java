@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.bean.SelfMediaJsonBean;
-import com.zc.hubei_news.hepler.MediaSubHandler;
+import com.tj.tjbase.function.handler.MediaSubHandler;
 import com.zc.hubei_news.ui.base.CallbackInterface1;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.subcribe_horn.binder.HomeMultipleSelfMediaGridBinder;

@@ -42,7 +42,7 @@ import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.common.AppConfigKeep;
 import com.zc.hubei_news.location.LocationService;
 import com.zc.hubei_news.net.BaseModel;
-import com.zc.hubei_news.ui.baoliao.bean.MyFile;
+import com.tj.baoliao.bean.MyFile;
 import com.zc.hubei_news.ui.base.CallbackInterface1;
 import com.zc.hubei_news.ui.emotionkeyboardview.fragment.EmotionMainFragment;
 import com.zc.hubei_news.ui.handler.OpenHandler;

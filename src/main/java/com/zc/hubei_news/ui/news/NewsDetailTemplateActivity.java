@@ -65,7 +65,7 @@ import com.zc.hubei_news.bean.Top;
 import com.zc.hubei_news.event.MediaSubEvent;
 import com.zc.hubei_news.event.RecommendChannelEvent;
 import com.zc.hubei_news.hepler.AudioPlayerHelper;
-import com.zc.hubei_news.hepler.MediaSubHandler;
+import com.tj.tjbase.function.handler.MediaSubHandler;
 import com.zc.hubei_news.net.BaseModel;
 import com.zc.hubei_news.ui.base.AddCancleZanCallback;
 import com.zc.hubei_news.ui.base.BaseActivityByDust;

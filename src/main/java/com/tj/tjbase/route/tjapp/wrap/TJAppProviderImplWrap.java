@@ -3,6 +3,7 @@ package com.tj.tjbase.route.tjapp.wrap;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tj.tjbase.bean.BaseContent;
 import com.tj.tjbase.customview.dialog.ObtainRaffleDialog;
@@ -28,9 +29,11 @@ public class TJAppProviderImplWrap {
     }
 
     /**
-     * Nothing in this class assigns it directly. If it stays null, every wrapper below throws a
-     * NullPointerException that its catch absorbs, and the call silently does nothing.
+     * Injected by ARouter in the constructor. If no provider is registered it stays null, every
+     * wrapper below throws a NullPointerException that its catch absorbs, and the call silently
+     * does nothing.
      */
+    @Autowired
     TJAppProvider appProvider;
 
     public void handleOpenContent(Context mContext, BaseContent baseContent) {

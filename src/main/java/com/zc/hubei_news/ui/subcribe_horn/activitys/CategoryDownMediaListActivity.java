@@ -23,7 +23,7 @@ import com.tj.tjbase.utils.CommonObserverSubscriber;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.base.MvpBaseActivity;
 import com.zc.hubei_news.event.MediaSubEvent;
-import com.zc.hubei_news.hepler.MediaSubHandler;
+import com.tj.tjbase.function.handler.MediaSubHandler;
 import com.zc.hubei_news.hepler.SmartRefreshHelp;
 import com.zc.hubei_news.listener.EmptyViewClickListener;
 import com.zc.hubei_news.net.BaseModel;

@@ -17,7 +17,7 @@ import com.tj.tjbase.utils.ToastUtils;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.base.MvpBaseActivity;
 import com.zc.hubei_news.event.MediaSubEvent;
-import com.zc.hubei_news.hepler.MediaSubHandler;
+import com.tj.tjbase.function.handler.MediaSubHandler;
 import com.zc.hubei_news.net.BaseModel;
 import com.zc.hubei_news.net.ComParamsHelper;
 import com.zc.hubei_news.ui.baoliao.bean.NewBaoLiaoShare;

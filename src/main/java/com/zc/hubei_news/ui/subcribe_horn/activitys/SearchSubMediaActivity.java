@@ -21,7 +21,7 @@ import com.tj.tjbase.utils.CommonObserverSubscriber;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.event.MediaSubEvent;
-import com.zc.hubei_news.hepler.MediaSubHandler;
+import com.tj.tjbase.function.handler.MediaSubHandler;
 import com.zc.hubei_news.hepler.SmartRefreshHelp;
 import com.zc.hubei_news.net.BaseModel;
 import com.zc.hubei_news.ui.base.CallbackInterface1;

@@ -1,0 +1,10 @@
+package com.tj.tjmediasub.listeners;
+
+import com.tj.tjmediasub.bean.MediaMyLamEntitytem;
+
+/**
+ * 点击留言里的视频
+ */
+public interface OnClickMediaPlayListener {
+    void onItemClickMediaPlay(MediaMyLamEntitytem entitytem);
+}

@@ -1,0 +1,27 @@
+package com.zc.hubei_news.bean;
+
+import java.io.Serializable;
+
+/**
+ * 活动主办方。
+ */
+public class SponsorUrlListItem implements Serializable {
+    private String sponsor;
+    private String linkAddress;
+
+    public String getSponsor() {
+        return sponsor;
+    }
+
+    public void setSponsor(String sponsor) {
+        this.sponsor = sponsor;
+    }
+
+    public String getLinkAddress() {
+        return linkAddress;
+    }
+
+    public void setLinkAddress(String linkAddress) {
+        this.linkAddress = linkAddress;
+    }
+}

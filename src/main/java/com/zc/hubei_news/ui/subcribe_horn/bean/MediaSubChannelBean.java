@@ -1,0 +1,48 @@
+package com.zc.hubei_news.ui.subcribe_horn.bean;
+
+import java.io.Serializable;
+
+/**
+ * 自媒体号。
+ */
+public class MediaSubChannelBean implements Serializable {
+    private int id;
+    private String name;
+    private String introduce;
+    private String lconImagePath;
+    private int subscribeNum;
+    private boolean isSubscribe;
+    private boolean subscribe;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getIntroduce() {
+        return introduce;
+    }
+
+    public String getLconImagePath() {
+        return lconImagePath;
+    }
+
+    public int getSubscribeNum() {
+        return subscribeNum;
+    }
+
+    public boolean getIsSubscribe() {
+        return isSubscribe;
+    }
+
+    public void setIsSubscribe(boolean isSubscribe) {
+        this.isSubscribe = isSubscribe;
+    }
+
+    public boolean isSubscribe() {
+        return subscribe;
+    }
+}
