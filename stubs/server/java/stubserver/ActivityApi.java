@@ -191,11 +191,18 @@ final class ActivityApi {
         return false;
     }
 
+    /** The app's questionnaire status: 1 not started, 2 running, 3 over (by start/end time; seed status other than 1 = closed). */
+    private static int surveyStatus(JsonObject q) {
+        String now = Store.now();
+        if (J.i(q, "status", 1) != 1 || (!J.s(q, "endTime").isEmpty() && now.compareTo(J.s(q, "endTime")) > 0)) return 3;
+        return now.compareTo(J.s(q, "startTime")) < 0 ? 1 : 2;
+    }
+
     private Object questionnaires(Req r) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject q : st.t("questionnaires"))
             l.add(J.o("id", J.i(q, "id"), "title", J.s(q, "title"), "startTime", J.s(q, "startTime"),
-                    "endTime", J.s(q, "endTime"), "focusThumbnail", J.s(q, "focusPicUrl"), "status", J.i(q, "status"),
+                    "endTime", J.s(q, "endTime"), "focusThumbnail", J.s(q, "focusPicUrl"), "status", surveyStatus(q),
                     "isDraw", J.b(q, "isSubmitDraw")));
         return J.ok(J.page(l, r));
     }
@@ -208,6 +215,7 @@ final class ActivityApi {
                 "relatedSubmitDrawid", 0, "isGrade", false, "drawMingrade", 0, "relatedGradeDrawid", 0,
                 "isMemberInfo", false, "editor", "", "editorId", "", "status", 1), q);
         o.remove("subjects");
+        o.addProperty("status", surveyStatus(q));
         int n = answersOf(J.i(q, "id")).size();
         o.addProperty("involvementNumber", n);
         o.addProperty("participateNumber", n);
@@ -230,13 +238,15 @@ final class ActivityApi {
                     "mostOptions", J.i(s, "mostOptions", 1), "maxWordcount", J.i(s, "maxWordcount", 200),
                     "minWordcount", J.i(s, "minWordcount"), "score", J.i(s, "score"), "type", J.i(s, "type", 1), "options", opts));
         }
-        return J.ok(J.o("list", list, "total", list.size()));
+        JsonObject o = J.ok(J.o("list", list, "total", list.size()));
+        o.add("list", list);   // the study screen (AnswerContentActivity) reads a top-level list
+        return o;
     }
 
     private Object answer(Req r) {
         JsonObject q = st.byId("questionnaires", r.i("questionnaireId"));
         if (q == null) return J.fail("问卷不存在");
-        if (J.i(q, "status") != 1) return J.fail("问卷未开始或已结束");
+        if (surveyStatus(q) != 2) return J.fail("问卷未开始或已结束");
         if (!J.b(q, "isMultiagent") && answered(J.i(q, "id"), r)) return J.fail("您已参与过该问卷");
         JsonArray values;
         try {
@@ -244,13 +254,17 @@ final class ActivityApi {
         } catch (RuntimeException e) {
             return J.fail("答案格式错误");
         }
-        int score = 0;
+        int score = 0, rightNumber = 0, graded = 0;
         for (JsonObject s : J.objs(J.arr(q, "subjects"))) {
             String given = "";
             for (JsonObject v : J.objs(values)) if (J.i(v, "subtopic_id") == J.i(s, "subjectId")) given = J.s(v, "value");
             if (given.isEmpty() && J.b(s, "required")) return J.fail("请完成第" + J.i(s, "subjectId") + "题");
             List<Integer> right = J.ints(J.arr(s, "answer"));
-            if (!right.isEmpty() && new HashSet<>(J.ints(given)).equals(new HashSet<>(right))) score += J.i(s, "score");
+            if (!right.isEmpty()) graded++;
+            if (!right.isEmpty() && new HashSet<>(J.ints(given)).equals(new HashSet<>(right))) {
+                score += J.i(s, "score");
+                rightNumber++;
+            }
         }
         int id = st.nextId();
         st.t("answers").add(J.o("id", id, "questionnaireId", J.i(q, "id"), "who", r.who(), "values", values,
@@ -260,8 +274,13 @@ final class ActivityApi {
         int raffleId = J.b(q, "isSubmitDraw") ? J.i(q, "relatedSubmitDrawid") : J.i(q, "relatedGradeDrawid");
         if (draw) grantChance(raffleId, r, "q" + J.i(q, "id"));
         JsonObject raffle = st.byId("raffles", raffleId);
+        JsonObject m = r.member();
         return J.ok("提交成功", J.o("questionAnswerId", id, "isDrawRaffle", draw, "isGrade", grade,
-                "raffleId", raffleId, "raffleForm", J.i(raffle, "raffleForm"), "score", score));
+                "raffleId", raffleId, "raffleForm", J.i(raffle, "raffleForm"), "score", score,
+                // the study result screen (AnswerFinishActivity)
+                "rightNumber", rightNumber, "wrongNumber", graded - rightNumber,
+                "accuracy", graded == 0 ? "" : rightNumber * 100 / graded + "%", "studyDuration", "",
+                "portraitUrl", m == null ? "" : J.s(m, "resourceUrl")));
     }
 
     // ==== raffles ====
@@ -301,7 +320,8 @@ final class ActivityApi {
         JsonObject x = st.byId("raffles", r.i("drawRaffleId"));
         if (x == null) return J.fail("抽奖不存在");
         int left = surplus(x, r);
-        return J.ok("剩余" + left + "次", J.o("drawRaffleId", J.i(x, "id"), "surplusTimes", left));
+        return J.ok("剩余" + left + "次", J.o("drawRaffleId", J.i(x, "id"), "surplusTimes", left,
+                "message", left > 0 ? "剩余" + left + "次" : "今日抽奖次数已用完"));
     }
 
     private Object draw(Req r) {
@@ -393,6 +413,7 @@ final class ActivityApi {
         o.remove("memberForm");
         o.remove("workForm");
         o.addProperty("activityDetail", J.s(x, "text"));
+        o.add("vote", J.o("voteId", J.i(x, "voteId"), "voteRaffleId", J.i(x, "voteRaffleId")));
         o.addProperty("isApplyValid", !over(x));
         o.addProperty("isVoteValid", !over(x) && J.b(x, "isSupportVote"));
         o.addProperty("participantsNumber", applicants(J.i(x, "id")).size() + J.i(x, "participantsNumber"));
@@ -403,7 +424,9 @@ final class ActivityApi {
     private Object activities(Req r) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject x : st.t("activities")) l.add(activityJson(x));
-        return J.ok(J.o("total", l.size(), "pageNo", r.pageNo(), "count", l.size(), "templateStyle", J.o("style", "1"),
+        // list styles the app draws: 110 user item, 111 widescreen, 112 simple, 116 card
+        return J.ok(J.o("total", l.size(), "pageNo", r.pageNo() - 1, "count", l.size(),
+                "templateStyle", J.o("style", J.s(st.seed, "activityListStyle", "111")),
                 "activityList", J.arr(J.slice(l, r.pageNo(), r.pageSize())), "list", J.arr(J.slice(l, r.pageNo(), r.pageSize()))));
     }
 
@@ -416,7 +439,7 @@ final class ActivityApi {
         JsonObject x = st.byId("activities", r.i("activityId", r.i("id")));
         if (x == null) return J.fail("活动不存在");
         JsonObject o = activityJson(x);
-        o.addProperty("isApply", applyOf(J.i(x, "id"), r) != null ? 1 : 0);
+        o.addProperty("isApply", applyOf(J.i(x, "id"), r) != null);
         o.addProperty("points", 0);
         return J.ok(o);
     }
@@ -430,8 +453,12 @@ final class ActivityApi {
         JsonObject x = st.byId("activities", r.i("activityId"));
         if (x == null) return J.fail("活动不存在");
         JsonObject mine = applyOf(J.i(x, "id"), r);
-        return J.ok(J.o("isApply", mine != null ? 1 : 0, "count", applicants(J.i(x, "id")).size(),
-                "total", J.i(x, "total"), "timesOver", over(x), "checkStatus", mine == null ? 0 : J.i(mine, "checkStatus")));
+        // count: works this member sent; total: works allowed each (0 = no limit); timesOver: sign-up quota full
+        int works = J.filter(st.t("applyForms"), e -> J.i(e, "activityId") == J.i(x, "id")
+                && J.i(e, "memberId") == r.memberId() && r.memberId() != 0).size();
+        boolean full = J.i(x, "total") > 0 && applicants(J.i(x, "id")).size() >= J.i(x, "total");
+        return J.ok(J.o("isApply", mine != null, "count", works, "total", J.i(x, "workTotal"),
+                "timesOver", full, "checkStatus", mine == null ? 0 : J.i(mine, "checkStatus")));
     }
 
     private Object form(Req r, String which) {
@@ -445,8 +472,8 @@ final class ActivityApi {
     private Object applyStatusByPhone(Req r) {
         int id = r.i("activityId");
         for (JsonObject a : applicants(id))
-            if (r.s("phone").equals(J.s(a, "phone"))) return J.ok("该手机号已报名", J.o("isApply", 1));
-        return J.ok("未报名", J.o("isApply", 0));
+            if (r.s("phone").equals(J.s(a, "phone"))) return J.ok(J.o("isApply", true, "message", "该手机号已报名"));
+        return J.ok(J.o("isApply", false, "message", "未报名"));
     }
 
     private Object apply(Req r) {
@@ -525,14 +552,22 @@ final class ActivityApi {
         JsonObject d = J.page(l, r);
         d.add("applyFormList", d.get("list"));
         d.addProperty("applyFormType", J.i(x, "applyFormType", 1));
-        d.addProperty("isVote", mine.length() > 0);
+        d.addProperty("isVote", !votedToday(id, r));   // false: this member has voted today
         d.addProperty("voteApplyFormIds", mine.toString());
         return J.ok(d);
+    }
+
+    private boolean votedToday(int activityId, Req r) {
+        for (JsonObject v : st.t("entryVotes"))
+            if (J.i(v, "activityId") == activityId && r.who().equals(J.s(v, "who")) && Store.today().equals(J.s(v, "day")))
+                return true;
+        return false;
     }
 
     private Object voteEntries(Req r) {
         List<Integer> ids = J.ints(r.s("applyFormIds", r.s("applyFormId")));
         if (r.member() == null) return J.fail("请先登录");
+        if (r.has("activityId") && votedToday(r.i("activityId"), r)) return J.fail("今日已投票");
         int done = 0;
         for (int id : ids) {
             JsonObject e = st.byId("applyForms", id);
@@ -540,7 +575,8 @@ final class ActivityApi {
             boolean had = false;
             for (JsonObject v : st.t("entryVotes")) if (J.i(v, "applyFormId") == id && r.who().equals(J.s(v, "who"))) had = true;
             if (!had) {
-                st.t("entryVotes").add(J.o("applyFormId", id, "who", r.who()));
+                st.t("entryVotes").add(J.o("applyFormId", id, "activityId", J.i(e, "activityId"), "who", r.who(),
+                        "day", Store.today()));
                 done++;
             }
         }
@@ -552,7 +588,8 @@ final class ActivityApi {
         for (JsonObject a : st.t("applyMembers")) {
             JsonObject x = st.byId("activities", J.i(a, "activityId"));
             if (x != null && r.who().equals(J.s(a, "who")))
-                l.add(J.o("id", J.i(x, "id"), "activityName", J.s(x, "activityName"), "activityTime", J.s(x, "startTime"),
+                l.add(J.o("id", J.i(x, "id"), "activityName", J.s(x, "activityName"),
+                        "activityTime", J.s(x, "startTime") + "~" + J.s(x, "endTime"),
                         "status", J.s(x, "status", "1"), "checkStatus", J.i(a, "checkStatus"), "pictureUrl", J.s(x, "pictureUrl")));
         }
         return J.ok(J.o("list", J.arr(l)));
@@ -585,9 +622,12 @@ final class ActivityApi {
     private Object commodities(Req r) {
         int cate = r.i("isAllCommodity") == 1 && !r.has("cateId") ? 0 : r.i("cateId");
         String k = r.s("name", r.s("keyword"));
+        // memberId (without cateId): what the member's points can buy now
+        JsonObject m = r.has("memberId") && !r.has("cateId") ? st.member(r.i("memberId")) : null;
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject c : st.t("commodities"))
-            if (inCategory(c, cate) && J.s(c, "name").contains(k))
+            if (inCategory(c, cate) && J.s(c, "name").contains(k)
+                    && (m == null || (J.i(c, "price") <= J.i(m, "score") && J.i(c, "remain") > 0)))
                 l.add(J.o("id", J.i(c, "id"), "name", J.s(c, "name"), "picUrl", J.s(c, "picUrl"),
                         "price", J.i(c, "price"), "remain", J.i(c, "remain")));
         return J.ok(J.page(l, r));
@@ -608,14 +648,14 @@ final class ActivityApi {
     private Object order(Req r) {
         JsonObject c = st.byId("commodities", r.i("commodityId"));
         JsonObject m = r.member();
-        if (c == null) return J.ok("商品不存在", J.o("result", 0));
-        if (m == null || J.b(m, "anonymous")) return J.ok("请先登录", J.o("result", 0));
+        if (c == null) return orderAnswer("商品不存在", 0, null);
+        if (m == null || J.b(m, "anonymous")) return orderAnswer("请先登录", 0, null);
         int n = Math.max(1, r.i("commodityNumber", 1));
         int cost = J.i(c, "price") * n;
-        if (J.i(c, "remain") < n) return J.ok("库存不足", J.o("result", 0));
-        if (J.i(m, "score") < cost) return J.ok("积分不足", J.o("result", 0));
+        if (J.i(c, "remain") < n) return orderAnswer("库存不足", 0, null);
+        if (J.i(m, "score") < cost) return orderAnswer("积分不足", 0, null);
         boolean express = J.i(c, "deliveryType") == 2;
-        if (express && r.s("address").isEmpty()) return J.ok("请填写收货地址", J.o("result", 0));
+        if (express && r.s("address").isEmpty()) return orderAnswer("请填写收货地址", 0, null);
         c.addProperty("remain", J.i(c, "remain") - n);
         st.addScore(m, -cost, "兑换" + J.s(c, "name"));
         int id = st.nextId();
@@ -624,19 +664,27 @@ final class ActivityApi {
                 "commodityId", J.i(c, "id"), "commodityDetail", J.s(c, "detail"), "picUrl", J.s(c, "picUrl"),
                 "deliveryType", J.i(c, "deliveryType", 1), "commodityType", J.i(c, "commodityType", 1),
                 "deliveryAddress", r.s("address"), "pickUpAddress", J.s(c, "pickUpAddress"), "linkMan", r.s("linkMan"),
-                "phoneNumber", r.s("phoneNumber"), "expressName", "", "expressSerialNumber", "", "status", 1,
+                "phoneNumber", r.s("phoneNumber"), "expressName", "", "expressSerialNumber", "",
+                "status", express ? 1 : 2,   // 1 not shipped, 2 to pick up
                 "orderFormTime", Store.now(), "deliveryTime", "", "exchangeTime", "", "price", J.i(c, "price"),
                 "commodityNumber", n));
-        return J.ok("兑换成功", J.o("result", 1, "orderFormId", id));
+        return orderAnswer("兑换成功", 1, id);
+    }
+
+    private static JsonObject orderAnswer(String message, int result, Integer orderFormId) {
+        JsonObject d = J.o("result", result, "message", message);
+        if (orderFormId != null) d.addProperty("orderFormId", orderFormId);
+        return J.ok(message, d);
     }
 
     private Object confirmDelivery(Req r) {
         JsonObject o = st.byId("orders", r.i("orderFormId"));
-        if (o == null) return J.ok("订单不存在", J.o("result", 0));
-        if (J.i(o, "status") == 3) return J.ok("已确认收货", J.o("result", 0));
-        o.addProperty("status", 3);
+        // status: 1 not shipped, 2 to pick up, 3 shipped, 4 done; receipt is confirmed once shipped
+        if (o == null) return orderAnswer("订单不存在", 0, null);
+        if (J.i(o, "status") != 3) return orderAnswer(J.i(o, "status") == 4 ? "已确认收货" : "订单未发货", 0, null);
+        o.addProperty("status", 4);
         o.addProperty("exchangeTime", Store.now());
-        return J.ok("确认收货成功", J.o("result", 1));
+        return orderAnswer("确认收货成功", 1, null);
     }
 
     // ==== addresses ====

@@ -116,6 +116,16 @@ public final class BackendServer {
         }
     }
 
+    /** Publishes a new app version (the operator's console in the real backend): tpl/getVersionMode answers it. */
+    public void publishVersion(int versionNum, String versionName, boolean forceUpdate) {
+        synchronized (store) {
+            JsonObject v = store.seed.getAsJsonObject("version");
+            v.addProperty("versionNum", versionNum);
+            v.addProperty("versionName", versionName);
+            v.addProperty("forceUpdate", forceUpdate ? 1 : 0);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println(s.baseUrl());

@@ -306,7 +306,12 @@ final class CivicApi {
 
     private List<JsonObject> discloseList(List<JsonObject> l) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject d : l) out.add(discloseJson(d));
+        for (JsonObject d : l) {
+            // list rows carry pictures as objects (PictureBean), the detail as plain URLs
+            JsonObject j = discloseJson(d);
+            j.add("pictureUrlList", j.get("pictureList"));
+            out.add(j);
+        }
         out.sort((a, b) -> J.s(b, "createTime").compareTo(J.s(a, "createTime")));
         return out;
     }
@@ -366,8 +371,9 @@ final class CivicApi {
                 "comment", J.o("relatedRaffleId", 0, "relatedRaffleChance", 0), "bindRaffleId", 0, "bindRaffleForm", 0,
                 "supportFlowers", false, "flowersOption", J.a(), "supportDonation", false,
                 "donationOption", J.o("supportCustom", false, "options", J.a()), "payType", "", "supportBarrage", false,
-                "tabPages", J.a(J.o("name", "直播", "label", "live", "tabType", 1, "category", ""),
-                        J.o("name", "评论", "label", "comment", "tabType", 2, "category", ""))), x);
+                "tabPages", J.a(J.o("name", "直播", "label", "tw", "tabType", 1, "category", "tw"),
+                        J.o("name", "评论", "label", "comment", "tabType", 2, "category", "comment"),
+                        J.o("name", "简介", "label", "intro", "tabType", 3, "category", "intro"))), x);
         o.addProperty("partCount", partCount(x));
         o.addProperty("shareUrl", st.host + "files/live-" + J.i(x, "id") + ".html");
         return J.ok(o);

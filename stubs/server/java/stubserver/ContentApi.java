@@ -329,7 +329,7 @@ final class ContentApi {
         if (J.b(col, "services")) {
             JsonArray services = new JsonArray();
             for (JsonObject g : st.t("serviceClassifies")) for (JsonObject s : J.objs(J.arr(g, "services"))) services.add(s);
-            d.addProperty("serviceJson", J.o("servicePageNo", 2, "servicePagePlace", 2, "serviceShowDisplayed", 1,
+            d.addProperty("serviceJson", J.o("servicePageNo", 1, "servicePagePlace", 2, "serviceShowDisplayed", 1,
                     "serviceJsonArray", services).toString());
         } else d.addProperty("serviceJson", "");
         List<Integer> mediaIds = J.ints(J.arr(col, "mediaIds"));
@@ -581,10 +581,14 @@ final class ContentApi {
         return c == null ? J.fail("内容不存在") : J.ok(tts(c));
     }
 
+    /** channelIds are column ids: the audio of those columns' contents, newest first. */
     private Object ttsMany(Req r) {
         JsonArray list = new JsonArray();
-        for (int id : J.ints(r.s("content_ids", r.s("contentIds", r.s("channelIds")))))
-            if (content(id) != null) list.add(tts(content(id)));
+        List<Integer> cols = J.ints(r.s("channelIds"));
+        for (JsonObject c : newestFirst(J.filter(st.t("contents"), c -> {
+            for (int col : J.ints(J.arr(c, "columns"))) if (cols.contains(col)) return true;
+            return false;
+        }))) list.add(tts(c));
         return J.ok(J.o("list", list));
     }
 
@@ -839,7 +843,7 @@ final class ContentApi {
                 ? "m" + J.i(d, "userId") : "d" + J.s(d, "deviceId", r.s("deviceId", "anonymous"));
         int contentId = J.i(d, "contentID", J.i(d, "contentId"));
         st.t("history").removeIf(h -> who.equals(J.s(h, "who")) && J.i(h, "contentID") == contentId);
-        JsonObject h = J.merge(J.o("title", "", "imageUrl", "", "videoUrl", "", "typeId", "", "contentType", 0), d);
+        JsonObject h = J.merge(J.o("title", "", "imageUrl", "", "videoUrl", "", "typeId", 0, "contentType", 0), d);
         h.addProperty("id", String.valueOf(st.nextId()));
         h.addProperty("who", who);
         h.addProperty("contentID", contentId);

@@ -187,6 +187,6 @@ final class J {
     /** {list, total, pageNo, pageSize} for one page of items. */
     static JsonObject page(List<JsonObject> all, Req r) {
         return o("list", arr(slice(all, r.pageNo(), r.pageSize())), "total", all.size(),
-                "pageNo", r.pageNo(), "pageSize", r.pageSize(), "count", all.size());
+                "pageNo", r.pageNo() - 1, "pageSize", r.pageSize(), "count", all.size());
     }
 }

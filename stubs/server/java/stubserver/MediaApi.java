@@ -76,7 +76,7 @@ final class MediaApi {
         for (JsonObject c : J.objs(J.arr(m, "columns"))) cats.add(c);
         return J.o("id", id, "name", J.s(m, "name"), "lconImagePath", J.s(m, "lconImagePath"),
                 "imagePath", J.s(m, "lconImagePath"), "introduce", J.s(m, "introduce"),
-                "isSubscribe", following(r.who(), id) ? 1 : 0, "tag", J.i(m, "tag"), "categoryId", J.i(m, "categoryId"),
+                "isSubscribe", following(r.who(), id) ? 1 : 0, "subscribe", following(r.who(), id), "tag", J.i(m, "tag"), "categoryId", J.i(m, "categoryId"),
                 "subscribeNum", fans(id), "fansCount", fans(id), "pubContentsCount", contents.size(),
                 "isReporterFreChannel", J.i(m, "isReporterFreChannel"), "shareUrl", st.host + "files/media-" + id + ".html",
                 "appPublishTime", latest == null ? "" : J.s(latest, "publishTime"), "contentJson", cj,

@@ -173,10 +173,13 @@ final class Req {
         }
     }
 
-    /** First page is 1 (0 is taken as 1). */
+    /**
+     * The page asked for, counted from 1 here. The app's callers count from 0 (tjbase's Page:
+     * pageNo=0 is the first page), so the number sent is taken plus one.
+     */
     int pageNo() {
-        int n = i("pageNo", i("currentPage", i("page", 1)));
-        return Math.max(1, n);
+        int n = i("pageNo", i("currentPage", i("page", 0)));
+        return Math.max(1, n + 1);
     }
 
     int pageSize() {

@@ -163,7 +163,7 @@ final class UserApi {
             m.addProperty("mobilePhone", phone);
         }
         for (String k : new String[]{"password", "nickName", "email", "province", "city", "county"})
-            if (r.has(k)) m.addProperty(k, r.s(k));
+            if (r.has(k) && !("password".equals(k) && r.s(k).isEmpty())) m.addProperty(k, r.s(k));   // an empty password keeps the old one
         if (r.has("sex")) m.addProperty("sex", r.i("sex"));
         int pic = r.i("resourceId", 0);
         if (st.uploads.containsKey(pic)) {
@@ -200,10 +200,8 @@ final class UserApi {
         m.addProperty("mobilePhone", phone);
         m.addProperty("anonymous", false);
         if (r.has("password")) m.addProperty("password", r.s("password"));
-        JsonObject data = memberInfo(m);
-        data.addProperty("suc", 1);
-        data.addProperty("points", 0);
-        return J.ok("绑定成功", data);
+        // JsonParser.thirdPlatformLogin reads data.memberInfo; UserInfoActivity reads data.suc
+        return J.ok("绑定成功", J.o("suc", 1, "points", 0, "memberInfo", memberInfo(m)));
     }
 
     private Object thirdPlatformSetPassword(Req r) {
@@ -224,9 +222,7 @@ final class UserApi {
             m.add("thirdPlatform", tp);
         }
         if (r.has("invitationCode")) bindInviterCode(m, r.s("invitationCode"));
-        JsonObject data = memberInfo(m);
-        data.addProperty("points", 0);
-        return J.ok("设置成功", data);
+        return J.ok("设置成功", J.o("points", 0, "memberInfo", memberInfo(m)));
     }
 
     private Object bindOpenid(Req r) {
@@ -359,14 +355,31 @@ final class UserApi {
         int got = doSign(m);
         List<Integer> perDay = J.ints(J.arr(st.seed, "signPoints"));
         JsonArray days = new JsonArray();
-        for (int k = 0; k < perDay.size(); k++) days.add(J.o("dayKey", k + 1, "dayScorePer", "+" + perDay.get(k)));
+        for (int k = 0; k < perDay.size(); k++) days.add(J.o("dayKey", k + 1, "dayScorePer", String.valueOf(perDay.get(k))));   // the app adds the "+"
         int continueDays = signDays(J.i(m, "id"));
         int continueScore = 0;
         for (int k = 0; k < Math.min(continueDays, perDay.size()); k++) continueScore += perDay.get(k);
         return J.ok(got < 0 ? "今日已签到" : "签到成功", J.o("totalScore", J.i(m, "score"),
                 "signContinueScore", continueScore, "signContinueDay", continueDays, "daySignScore", days,
                 "singEndDayScore", perDay.isEmpty() ? 0 : perDay.get(perDay.size() - 1),
-                "signToday", true, "points", Math.max(got, 0)));
+                "signToday", 1, "todayTotalScore", todayScore(J.i(m, "id")), "scoreRuleList", scoreRules(),
+                "points", Math.max(got, 0)));
+    }
+
+    /** Points a member got today (signAndScore signs first, so its signToday is 1). */
+    private int todayScore(int memberId) {
+        int sum = 0;
+        for (JsonObject l : st.t("scoreLog"))
+            if (J.i(l, "memberId") == memberId && J.s(l, "createdTime").startsWith(Store.today())) sum += J.i(l, "score");
+        return sum;
+    }
+
+    /** The point rules as the task list: {name, description, score}. */
+    private JsonArray scoreRules() {
+        JsonArray a = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : J.obj(st.seed, "scoreRules").entrySet())
+            a.add(J.o("name", e.getKey(), "description", "", "score", e.getValue().getAsInt()));
+        return a;
     }
 
     // ---- messages ----
@@ -389,7 +402,7 @@ final class UserApi {
         List<JsonObject> all = myMessages(id);
         List<JsonObject> page = J.slice(all, r.pageNo(), r.pageSize());
         for (JsonObject x : page) st.t("readMessages").add(J.o("memberId", id, "messageId", J.i(x, "id")));
-        return J.ok(J.o("arrJson", J.arr(page), "total", all.size(), "pageNo", r.pageNo()));
+        return J.ok(J.o("arrJson", J.arr(page), "total", all.size(), "pageNo", r.pageNo() - 1));
     }
 
     private Object deleteMessage(Req r) {

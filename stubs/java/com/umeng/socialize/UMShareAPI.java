@@ -10,6 +10,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 // and no stored authorisation, so results and releases have nothing to act on.
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
+    private static final int ACTION_GET_PROFILE = 2;
 
     public static UMShareAPI get(Context context) {
         return INSTANCE;
@@ -19,6 +20,13 @@ public class UMShareAPI {
     }
 
     public void release() {
+    }
+
+    /** No platform client is installed here: the authorisation fails at once. */
+    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        if (listener != null) {
+            listener.onError(platform, ACTION_GET_PROFILE, new IllegalStateException("platform client not installed"));
+        }
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {

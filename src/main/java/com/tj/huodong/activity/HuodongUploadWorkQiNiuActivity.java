@@ -1105,7 +1105,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
 
         public void run() {
             if (!TextUtils.isEmpty(token)) {
-                UploadManager uploadManager = new UploadManager();
+                UploadManager uploadManager = new UploadManager(com.tj.tjbase.upfile.QiniuConfig.configuration());
 
                 // Only the progress handler is set; the other options are left null or false.
                 UploadOptions opts = new UploadOptions(null, null, false, new UpProgressHandler() {

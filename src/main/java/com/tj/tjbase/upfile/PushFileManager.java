@@ -37,8 +37,6 @@ import org.json.JSONObject;
 public class PushFileManager {
     private static volatile PushFileManager instance;
 
-    private final UploadManager uploadManager = new UploadManager();
-
     private PushFileManager() {
     }
 
@@ -175,7 +173,8 @@ public class PushFileManager {
                 callback.onLoading(length, (long) (length * percent));
             }
         }, null);
-        uploadManager.put(file, null, token, new UpCompletionHandler() {
+        // 每次按当前的 host 设置建上传管理器
+        new UploadManager(QiniuConfig.configuration()).put(file, null, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 JSONObject data = response == null ? null : response.optJSONObject("data");

@@ -6522,7 +6522,7 @@ public class JsonParser {
                     JSONObject jsonobject = jsonArray.getJSONObject(i);
                     String title = jsonobject.getString("title");
                     String playUrl = jsonobject.getString("playUrl");
-                    jsonObject.getString("id");
+                    jsonobject.getString("id");
                     SongInfo songInfo = new SongInfo();
                     // The song id is the position in the list, not a server id, so ids run "0",
                     // "1", "2" and start again at "0" for every response.

@@ -200,6 +200,10 @@ public class Column implements Serializable, Comparable<Column> {
         this.check = check;
     }
 
+    public boolean isChosen() {
+        return chosen;
+    }
+
     public void setChosen(boolean chosen) {
         this.chosen = chosen;
     }
@@ -214,6 +218,10 @@ public class Column implements Serializable, Comparable<Column> {
 
     public void setContents(List<Content> contents) {
         this.contents = contents;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public void setTitle(String title) {

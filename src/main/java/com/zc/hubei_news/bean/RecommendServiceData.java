@@ -30,9 +30,19 @@ public class RecommendServiceData implements Serializable {
 
     public static class ServiceJsonArrayBean implements Serializable {
         private int id;
+        private String name;
+        private String logoPictureUrl;
 
         public int getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLogoPictureUrl() {
+            return logoPictureUrl;
         }
     }
 }

@@ -25,10 +25,24 @@ public class SelfMediaJsonBean implements Serializable {
 
     public static class MediaJsonArrayBean implements Serializable {
         private int id;
+        private String name;
+        private String lconImagePath;
         private int isSubscribe;
 
         public int getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLconImagePath() {
+            return lconImagePath;
+        }
+
+        public int getIsSubscribe() {
+            return isSubscribe;
         }
 
         public void setIsSubscribe(int isSubscribe) {

@@ -26,6 +26,26 @@ public class UserMessageBean implements Serializable {
         }
 
         public static class ArrJsonBean implements Serializable {
+            private int id;
+            private String title;
+            private String content;
+            private String createTime;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
         }
     }
 }

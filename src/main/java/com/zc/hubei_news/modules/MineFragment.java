@@ -44,6 +44,7 @@ import com.tj.tjbase.utils.LogUtil;
 import com.tj.tjbase.utils.SPUtils;
 import com.tj.tjbase.utils.StringUtil;
 import com.tj.tjbase.utils.ToastUtils;
+import com.tj.tjjifeng.activity.IntegralMainActivity;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.JsonParser;
@@ -64,7 +65,6 @@ import com.zc.hubei_news.ui.collect.MineCollectActivity;
 import com.zc.hubei_news.ui.dialog.BindPhoneDialog;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.history.HistoryActivity;
-import com.zc.hubei_news.ui.integral.activity.IntegralMainActivity;
 import com.zc.hubei_news.ui.message.UserMessageActivity;
 import com.zc.hubei_news.ui.news.MineMultiplePagerAdapter;
 import com.zc.hubei_news.ui.study.activity.MineStudyActivity;
@@ -107,6 +107,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.xutils.view.annotation.Event;
+import org.xutils.x;
 
 /**
  * This is the "mine" tab. It shows a header with login state and score, sign-in, a four-column
@@ -175,6 +176,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
+        x.view().inject(this, view);
         initView(view);
         // This must run after initView. Registering delivers the sticky AppThemeEvents at once,
         // and refreshBg does nothing while re_mine_top is still null.
@@ -573,7 +575,7 @@ public class MineFragment extends BaseFragment {
             emitter.onNext(params);
             emitter.onComplete();
         })
-                .flatMap((Function<Map<String, String>, ObservableSource<String>>) params -> BaseModel.instance().getSigntime(params))
+                .flatMap((Function<Map<String, String>, ObservableSource<String>>) params -> BaseModel.instance().getSigntime(new HashMap<>(params)))
                 .compose(RxSchedulers.handleOtherObservableResult())
                 .subscribeWith(new CommonObserverSubscriber<String>() {
                     @Override

@@ -19,6 +19,13 @@ public class MyChangeAvatarDialog extends Dialog {
         this.listener = listener;
     }
 
+    /**
+     * type：更换头像的方式，调用方传入，弹窗本身不区分
+     */
+    public MyChangeAvatarDialog(Context context, int theme, MyDialogListener listener, int type) {
+        this(context, theme, listener);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -23,11 +23,11 @@ import java.util.Map;
  */
 public class MediaSubHandler {
 
-    private static CompositeDisposable mDisposable;
+    private static CompositeDisposable mDisposable = new CompositeDisposable();
 
     /**
-     * Only this overload sets mDisposable, and every other method here adds to it, so this must
-     * run first. This entry point always refreshes the follow list.
+     * Only this overload sets mDisposable to the caller's; the other methods add to the last one
+     * set (a shared one until then). This entry point always refreshes the follow list.
      */
     public static void isSubscribe(CompositeDisposable disposable,int mediaId,CallbackInterfaceMediaSub callbackInterfaceMediaSub){
         mDisposable = disposable;

@@ -433,7 +433,7 @@ public class QuickAskActivity extends MvpBaseActivity {
 
             if (!TextUtils.isEmpty(token)) {
 
-                UploadManager uploadManager = new UploadManager();
+                UploadManager uploadManager = new UploadManager(com.tj.tjbase.upfile.QiniuConfig.configuration());
 
                 UploadOptions opt = new UploadOptions(null, null, false, new UpProgressHandler() {
                     @Override

@@ -26,6 +26,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tj.huodong.bean.UploadPicBean;
 import com.tj.huodong.view.MyAlertDialog;
 import com.tj.picchoosetools.ImageSelectResutStringListListener;
@@ -40,6 +41,7 @@ import com.zc.hubei_news.api.Api;
 import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.common.AppConfigKeep;
+import com.zc.hubei_news.event.CommentEvent;
 import com.zc.hubei_news.location.LocationService;
 import com.zc.hubei_news.net.BaseModel;
 import com.tj.baoliao.bean.MyFile;
@@ -311,6 +313,8 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
                                 String message = json_result.getString("message");
                                 if (suc == 1) {
                                     ToastUtils.showToast(message);
+                                    // 通知评论列表刷新
+                                    LiveEventBus.get(CommentEvent.Comment_EVENT, CommentEvent.class).post(new CommentEvent());
                                     hintKeyBoard();
                                     // With a related raffle, the activity closes through the
                                     // raffle flow and sets no result. Otherwise the posted text is

@@ -29,16 +29,25 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tj.tjbase.bean.Page;
 import com.tj.tjbase.customview.EmptyLayout;
+import com.tj.tjbase.bean.User;
+import com.tj.tjbase.utils.CommonObserverSubscriber;
 import com.tj.tjbase.utils.SPUtils;
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.Comment;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.event.CommentEvent;
+import com.zc.hubei_news.net.BaseModel;
 import com.zc.hubei_news.ui.base.AddCancleZanCallback;
 import com.zc.hubei_news.ui.base.BaseFragment;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 import com.zc.hubei_news.ui.handler.TopCommentHandler;
 import com.zc.hubei_news.utils.JSTool;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Shows comments in a WebView running a local HTML template. Java passes data in through
@@ -248,6 +257,7 @@ public class HtmlCommentFragment extends BaseFragment {
          * 刷新评论页面
          */
         public void refreshComment() {
+            page.setFirstPage();
             /**
              * refreshComment 是 JavaScript端提供的刷新页面方法
              */
@@ -299,9 +309,42 @@ public class HtmlCommentFragment extends BaseFragment {
 
         }
 
+        /**
+         * 页面请求下一页评论，结果经 setNewData 交给页面
+         */
         @JavascriptInterface
         public void loadMoreComment() {
+            Map<String, Object> map = new HashMap<>();
+            map.put("pageNo", page.getPageNo());
+            map.put("pageSize", page.getPageSize());
+            map.put("parentId", "0");
+            map.put("contentId", content.getRealId());
+            map.put("type", content.getContentType());
+            map.put("orderFlag", 0);
+            if (User.getInstance() != null && User.getInstance().isLogined()) {
+                map.put("memberId", User.getInstance().getUserId());
+            }
+            getComPositeDisposable().add(BaseModel.instance().getCommentById(map)
+                    .subscribeWith(new CommonObserverSubscriber<String>() {
+                        @Override
+                        public void onNext(String json) {
+                            try {
+                                JSONObject data = JsonParser.filterData(json);
+                                boolean loadOver = (page.getPageNo() + 1) * page.getPageSize() >= data.getInt("total");
+                                page.nextPage();
+                                setNewData(data.toString(), loadOver);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                showNetError();
+                            }
+                        }
 
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            showNetError();
+                        }
+                    }));
         }
 
         @JavascriptInterface

@@ -50,7 +50,7 @@ import com.zc.hubei_news.ui.composite.MultipleContentListActivity;
 import com.zc.hubei_news.ui.dialog.BindPhoneDialog;
 import com.zc.hubei_news.ui.gallery.activity.GalleryDetailActivity;
 import com.zc.hubei_news.ui.gallery.activity.ImagesActivity;
-import com.zc.hubei_news.ui.integral.activity.IntegralMainActivity;
+import com.tj.tjjifeng.activity.IntegralMainActivity;
 import com.zc.hubei_news.ui.liveroom.LiveRoomTemplateActivity;
 import com.zc.hubei_news.ui.news.NewsDetailTemplateActivity;
 import com.zc.hubei_news.ui.payment.activity.PaymentMainActivity;

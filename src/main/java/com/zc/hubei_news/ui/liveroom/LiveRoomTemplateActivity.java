@@ -760,6 +760,7 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
 
                         if (content != null) {
                             btnVisiableStyle();
+                            btnIsVisiable(findViewById(R.id.send_flower), findViewById(R.id.send_reward));
                             setFloatButton(content);
                         }
 
@@ -1566,10 +1567,15 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
                         })
                         .compose(RxSchedulers.handleOtherObservableResult())
                         .subscribeWith(new CommonObserverSubscriber<String>() {
-                            // A successful response changes nothing here. Only failure gives
-                            // feedback, through a toast.
+                            // suc 1 confirms and closes the flower dialog; any other answer (for
+                            // example an unpaid charged flower) gives the failure toast.
                             @Override
                             public void onNext(String result) {
+                                if (JsonParser.isSuccess(result)) {
+                                    addFlowerShow();
+                                } else {
+                                    showToast("送花失败");
+                                }
                             }
 
                             @Override
@@ -1617,6 +1623,9 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
                         .subscribeWith(new CommonObserverSubscriber<String>() {
                             @Override
                             public void onNext(String result) {
+                                if (JsonParser.isSuccess(result)) {
+                                    addRewardShow();
+                                }
                             }
 
                             // A failed donation log shows no message.
@@ -1705,6 +1714,10 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
                 return;
             }
             openShake();
+        } else if (v.getId() == R.id.send_flower) {
+            showFlowerDialog();
+        } else if (v.getId() == R.id.send_reward) {
+            showRewardDialog();
         }
     }
 

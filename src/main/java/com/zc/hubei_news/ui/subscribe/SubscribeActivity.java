@@ -553,7 +553,7 @@ public class SubscribeActivity extends BaseActivityByDust {
      */
     private List<Column> savePreference() {
         SubmitSubscribeBean submitSubscribeBean = new SubmitSubscribeBean();
-        JsonArray childArray = submitSubscribeBean.getChildArray();
+        List<SubmitSubscribeBean.Bean> childArray = submitSubscribeBean.getChildArray();
         JsonArray array = new JsonArray();
         if (subColumns == null || subColumns.size() == 0) {
             return subColumns;

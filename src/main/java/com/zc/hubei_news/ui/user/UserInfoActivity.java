@@ -50,6 +50,7 @@ import com.tj.tjbase.common.ConfigKeep;
 import com.tj.tjbase.rxjava.RxSchedulers;
 import com.tj.tjbase.utils.CommonObserverSubscriber;
 import com.tj.tjbase.utils.StringUtil;
+import com.tj.tjjifeng.activity.UserAddressActivity;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.AreaListBean;
@@ -875,7 +876,7 @@ public class UserInfoActivity extends BaseActivityByDust {
     private void uploadUserAvatarTask(String picToken) {
         File file = new File(userAvatarPath);//开始上传
         if (!TextUtils.isEmpty(picToken)) {
-            UploadManager uploadManager = new UploadManager();
+            UploadManager uploadManager = new UploadManager(com.tj.tjbase.upfile.QiniuConfig.configuration());
             String key = null;
             UploadOptions uploadOptions = new UploadOptions(null, null, false, null, null);
             uploadManager.put(file, key, picToken, new UpCompletionHandler() {

@@ -185,7 +185,7 @@ public class UserModifyPhoneActivity extends BaseActivity {
         Disposable disposable =
                 Observable.create((ObservableOnSubscribe<Map<String, String>>) emitter -> {
                     Map<String, String> stringMap = new HashMap<>();
-                    stringMap.put("memberId", user.getUserId());
+                    stringMap.put("memberId", String.valueOf(user.getUserId()));
                     stringMap.put("mobilephone", phone);
                     stringMap.put("password", user.getPassword());
                     stringMap.put("nickName", user.getUsername());

@@ -121,6 +121,26 @@ public class NewBaoLiaoDetail implements Serializable {
         }
 
         public static class MediaRepliesBean implements Serializable {
+            private String memberName;
+            private String portrait;
+            private String comment;
+            private String createdTime;
+
+            public String getMemberName() {
+                return memberName;
+            }
+
+            public String getPortrait() {
+                return portrait;
+            }
+
+            public String getComment() {
+                return comment;
+            }
+
+            public String getCreatedTime() {
+                return createdTime;
+            }
         }
 
         public static class StreamInfoBean implements Serializable {

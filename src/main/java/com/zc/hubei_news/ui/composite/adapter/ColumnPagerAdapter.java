@@ -18,7 +18,7 @@ import com.zc.hubei_news.ui.gallery.fragment.GalleryListFragment;
 import com.zc.hubei_news.ui.news.NewsListFragment;
 import com.zc.hubei_news.ui.politics.PoliticsFragment;
 import com.zc.hubei_news.ui.subcribe_horn.fragments.SubcriceHornMainFragment;
-import com.zc.hubei_news.ui.television.fragment.TVListFragment;
+import com.zc.hubei_news.ui.video.fragment.TvListFragment;
 import com.zc.hubei_news.ui.video.fragment.VideoListFragment;
 
 import java.util.List;
@@ -97,7 +97,7 @@ public class ColumnPagerAdapter extends FragmentStatePagerAdapter {
             return VideoListFragment.newInstance(column.getId());
 
         } else if (columnType == 2) {
-            return new TVListFragment();
+            return new TvListFragment();
 
         } else if (columnType == 4) {
             return new LiveFragment();

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class CategoryBean implements Serializable {
     private int id;
     private String categoryName;
+    private String imagePath;
 
     public int getId() {
         return id;
@@ -15,5 +16,9 @@ public class CategoryBean implements Serializable {
 
     public String getCategoryName() {
         return categoryName;
+    }
+
+    public String getImagePath() {
+        return imagePath;
     }
 }

@@ -11,7 +11,7 @@ public class MediaSubChannelBean implements Serializable {
     private String introduce;
     private String lconImagePath;
     private int subscribeNum;
-    private boolean isSubscribe;
+    private int isSubscribe;
     private boolean subscribe;
 
     public int getId() {
@@ -34,11 +34,11 @@ public class MediaSubChannelBean implements Serializable {
         return subscribeNum;
     }
 
-    public boolean getIsSubscribe() {
+    public int getIsSubscribe() {
         return isSubscribe;
     }
 
-    public void setIsSubscribe(boolean isSubscribe) {
+    public void setIsSubscribe(int isSubscribe) {
         this.isSubscribe = isSubscribe;
     }
 

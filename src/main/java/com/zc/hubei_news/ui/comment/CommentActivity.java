@@ -18,7 +18,7 @@ import org.xutils.view.annotation.ViewInject;
 /**
  * Screen that hosts HtmlCommentFragment for the Content passed under EXTRA_CONTENT.
  */
-public class HtmlCommentActivity extends BaseActivityByDust {
+public class CommentActivity extends BaseActivityByDust {
     public static final String EXTRA_CONTENT = "content";
     private Content content;
     @ViewInject(R.id.comment_count)

@@ -1,0 +1,36 @@
+package com.zc.hubei_news.modules.view_hodler;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.utils.GlideUtils;
+import com.zc.hubei_news.utils.ViewUtils;
+
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
+
+/**
+ * 专栏条目：标题与图片
+ */
+public class SpecialColumnViewHolder extends RecyclerView.ViewHolder {
+    @ViewInject(R.id.tv_title)
+    private TextView titleTV;
+    @ViewInject(R.id.iv_photo)
+    private ImageView photoIV;
+
+    public SpecialColumnViewHolder(View itemView) {
+        super(itemView);
+        x.view().inject(this, itemView);
+    }
+
+    public void setContent(Content content, Context context) {
+        ViewUtils.ShowTitle(content, titleTV);
+        GlideUtils.loaderImage(context, content.getImgUrlBig(), photoIV);
+    }
+}

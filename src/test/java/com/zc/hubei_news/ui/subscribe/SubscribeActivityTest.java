@@ -1,0 +1,81 @@
+package com.zc.hubei_news.ui.subscribe;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Column;
+import com.zc.hubei_news.modules.ComposSubColumnAdapter;
+import com.zc.hubei_news.testing.AppTestCase;
+import com.zc.hubei_news.testing.TjTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J16: the column manager adds and reorders the home columns, and the member's list is stored. */
+public class SubscribeActivityTest extends AppTestCase {
+
+    @After
+    public void signOut() {
+        TjTestSupport.signOut();
+    }
+
+    private static List<String> labels(RecyclerView grid) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            out.add(((TextView) grid.getChildAt(i).findViewById(R.id.label)).getText().toString());
+        }
+        return out;
+    }
+
+    private static List<String> stored() {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : TjTestSupport.ask("member/anonymous/member/listMemberSubscribe", "memberId", "1002")
+                .getAsJsonObject("data").getAsJsonArray("list")) {
+            out.add(e.getAsJsonObject().get("channelName").getAsString());
+        }
+        return out;
+    }
+
+    @Test
+    public void addingAndReorderingColumnsIsStoredAndReturned() {
+        TjTestSupport.signIn("13800000002", "654321");
+        SubscribeActivity a = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        RecyclerView sub = a.findViewById(R.id.sub_grid);
+        RecyclerView unsub = a.findViewById(R.id.unsub_grid);
+        waitUntil("both grids", () -> sub.getChildCount() == 3 && unsub.getChildCount() == 3);
+        assertEquals(Arrays.asList("推荐", "要闻", "视频"), labels(sub));
+        assertEquals(Arrays.asList("+图集", "+民生", "+音频"), labels(unsub));
+
+        unsub.getChildAt(1).performClick();   // +民生 goes in after the fixed column
+        ((ComposSubColumnAdapter) sub.getAdapter()).onItemMove(2, 3);   // drag 要闻 behind 视频
+        waitUntil("the new order on screen", () -> labels(sub).equals(Arrays.asList("推荐", "民生", "视频", "要闻")));
+
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        List<String> returned = new ArrayList<>();
+        for (Column c : (List<Column>) shadowOf(a).getResultIntent().getSerializableExtra(SubscribeActivity.EXTRA_RESULT)) {
+            returned.add(c.getName());
+        }
+        assertEquals(Arrays.asList("推荐", "民生", "视频", "要闻"), returned);
+        waitUntil("the stored list", () -> stored().equals(returned));
+
+        SubscribeActivity again = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        RecyclerView unsub2 = again.findViewById(R.id.unsub_grid);
+        waitUntil("the free columns", () -> unsub2.getChildCount() == 2);
+        assertEquals(Arrays.asList("+图集", "+音频"), labels(unsub2));
+    }
+}

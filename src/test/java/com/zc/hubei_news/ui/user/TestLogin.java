@@ -1,0 +1,44 @@
+package com.zc.hubei_news.ui.user;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.tj.tjbase.bean.User;
+import com.zc.hubei_news.R;
+
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper: logs a member in through UserLoginActivity's password form.
+ */
+public final class TestLogin {
+
+    private TestLogin() {
+    }
+
+    /** xUtils drops a click that comes within 300 ms of the one before */
+    public static void click(Activity a, int id) throws InterruptedException {
+        Thread.sleep(350);
+        a.findViewById(id).performClick();
+    }
+
+    public static User login(String phone, String password) throws InterruptedException {
+        UserLoginActivity a = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.login_phone)).setText(phone);
+        click(a, R.id.tv_login_mode);
+        ((EditText) a.findViewById(R.id.login_code)).setText(password);
+        click(a, R.id.btn_login);
+        long end = System.currentTimeMillis() + 15000;
+        while (!a.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("logged in", a.isFinishing());
+        return User.getInstance();
+    }
+}
