@@ -266,7 +266,8 @@ final class CivicApi {
         }
         String key = r.i("staticsType") == 1 ? "satisfyRate" : "replyRate";
         rows.sort((a, b) -> J.i(b, key) - J.i(a, key));
-        return J.okN(J.arr(J.slice(rows, r.pageNo(), r.pageSize())));
+        // the ranking (PoliticalRankFragment) numbers its pages from 1
+        return J.okN(J.arr(J.slice(rows, Math.max(1, r.i("pageNo", 1)), r.pageSize())));
     }
 
     // ==== tip-offs ====

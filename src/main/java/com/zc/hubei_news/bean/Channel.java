@@ -25,6 +25,10 @@ public class Channel implements Serializable {
         this.channel_id = channel_id;
     }
 
+    public String getChannel_name() {
+        return channel_name;
+    }
+
     public void setChannel_name(String channel_name) {
         this.channel_name = channel_name;
     }
@@ -55,6 +59,10 @@ public class Channel implements Serializable {
 
     public void setNext_program(Program next_program) {
         this.next_program = next_program;
+    }
+
+    public List<Stream> getBitStreams() {
+        return bitStreams;
     }
 
     public void setBitStreams(List<Stream> bitStreams) {

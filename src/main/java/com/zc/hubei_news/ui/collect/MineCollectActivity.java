@@ -150,7 +150,7 @@ public class MineCollectActivity extends BaseActivityByDust implements View.OnCl
             // Clear-all sends the same member, type and device parameters as the list request,
             // without paging. The request is tracked in the activity's composite disposable.
             getComPositeDisposable().add(
-                    Observable.create((ObservableOnSubscribe<Map>) emitter -> {
+                    Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
                         User user = User.getInstance();
                         Map<String, Object> params = new HashMap<>();
                         // Without a user, memberId is omitted and only deviceId identifies the
@@ -289,7 +289,7 @@ public class MineCollectActivity extends BaseActivityByDust implements View.OnCl
      */
     final void requestData() {
         getComPositeDisposable().add(
-                Observable.create((ObservableOnSubscribe<Map>) emitter -> {
+                Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
                     User user = User.getInstance();
                     Map<String, Object> params = new HashMap<>();
                     if (user != null) {

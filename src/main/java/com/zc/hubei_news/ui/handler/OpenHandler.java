@@ -34,7 +34,6 @@ import com.zc.hubei_news.styletype.FromFlag;
 import com.zc.hubei_news.ui.answer.AnswerDetialActivity;
 import com.zc.hubei_news.ui.answer.ProfessorDetialActivity;
 import com.zc.hubei_news.ui.audio.AudioDetailVerticalActivity;
-import com.zc.hubei_news.ui.baoliao.activity.BaoliaoDetailActivity;
 import com.zc.hubei_news.ui.baoliao.activity.BaoliaoHomeActivity;
 import com.zc.hubei_news.ui.baoliao.activity.NewBaoliaoDetailActivity;
 import com.zc.hubei_news.ui.baoliao.activity.NewBaoliaoMainListActivity;
@@ -921,7 +920,7 @@ public class OpenHandler {
     }
 
     public static void openBaoliaoDetailActivity(Context context, BaoliaoContent content) {
-        Intent intent = new Intent(context, BaoliaoDetailActivity.class);
+        Intent intent = new Intent(context, NewBaoliaoDetailActivity.class);
         intent.putExtra("BID", content.getId());
         context.startActivity(intent);
     }

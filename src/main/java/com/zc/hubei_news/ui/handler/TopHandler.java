@@ -99,8 +99,8 @@ public class TopHandler {
 			// The params are built at subscription, so login state is read when the request is
 			// sent. A logged-in user sends memberId, otherwise the Android ID is sent as deviceId,
 			// never both.
-			disposable.add(Observable.create((ObservableOnSubscribe<Map<String, String>>) e -> {
-				Map<String, String> params = new HashMap<>();
+			disposable.add(Observable.create((ObservableOnSubscribe<Map<String, Object>>) e -> {
+				Map<String, Object> params = new HashMap<>();
 				params.put("contentType", top.getContentType());
 				params.put("contentId", top.getContentId());
 				if (User.getInstance().isLogined()) {
@@ -111,7 +111,7 @@ public class TopHandler {
 				}
 				e.onNext(params);
 				e.onComplete();
-			}).flatMap((Function<Map<String, String>, ObservableSource<String>>) params -> BaseModel.instance().addTopDataByContent(params))
+			}).flatMap((Function<Map<String, Object>, ObservableSource<String>>) params -> BaseModel.instance().addTopDataByContent(params))
 					.compose(RxSchedulers.handleOtherObservableResult())
 					.subscribeWith(new CommonObserverSubscriber<String>() {
 						@Override
@@ -325,8 +325,8 @@ public class TopHandler {
      * Reads whether this member or device has liked top, plus the total topCount.
      */
     public static void queryZanState(CompositeDisposable disposable, Top top, ZanStateCallback zanStateCallback) {
-        disposable.add(Observable.create((ObservableOnSubscribe<Map<String, String>>) e -> {
-            Map<String, String> params = new HashMap<>();
+        disposable.add(Observable.create((ObservableOnSubscribe<Map<String, Object>>) e -> {
+            Map<String, Object> params = new HashMap<>();
             params.put("contentType",top.getContentType());
             params.put("contentId", top.getContentId());
             if (User.getInstance().isLogined()) {
@@ -337,7 +337,7 @@ public class TopHandler {
             }
             e.onNext(params);
             e.onComplete();
-        }).flatMap((Function<Map<String, String>, ObservableSource<String>>) params -> BaseModel.instance().findUserLikesByContentIdAndMemberOrDeviceId(params))
+        }).flatMap((Function<Map<String, Object>, ObservableSource<String>>) params -> BaseModel.instance().findUserLikesByContentIdAndMemberOrDeviceId(params))
                 .compose(RxSchedulers.handleOtherObservableResult())
                 .subscribeWith(new CommonObserverSubscriber<String>() {
                     @Override
@@ -362,8 +362,8 @@ public class TopHandler {
      * users the score request goes out as soon as any response arrives.
      */
     public static void addZan(CompositeDisposable disposable, Top top, AddCancleZanCallback addCancleZanCallback) {
-        disposable.add(Observable.create((ObservableOnSubscribe<Map<String, String>>) e -> {
-            Map<String, String> params = new HashMap<>();
+        disposable.add(Observable.create((ObservableOnSubscribe<Map<String, Object>>) e -> {
+            Map<String, Object> params = new HashMap<>();
             params.put("contentType", top.getContentType());
             params.put("contentId", top.getContentId());
             if (User.getInstance().isLogined()) {
@@ -374,7 +374,7 @@ public class TopHandler {
             }
             e.onNext(params);
             e.onComplete();
-        }).flatMap((Function<Map<String, String>, ObservableSource<String>>) params -> BaseModel.instance().addTopDataByContent(params)).compose(RxSchedulers
+        }).flatMap((Function<Map<String, Object>, ObservableSource<String>>) params -> BaseModel.instance().addTopDataByContent(params)).compose(RxSchedulers
                 .handleOtherObservableResult()).subscribeWith(new CommonObserverSubscriber<String>() {
             @Override
             public void onNext(String s) {
@@ -410,8 +410,8 @@ public class TopHandler {
      */
     public static void cancleZan(CompositeDisposable disposable, Top top, AddCancleZanCallback addCancleZanCallback) {
         try {
-            disposable.add(Observable.create((ObservableOnSubscribe<Map<String, String>>) e -> {
-                Map<String, String> params = new HashMap<>();
+            disposable.add(Observable.create((ObservableOnSubscribe<Map<String, Object>>) e -> {
+                Map<String, Object> params = new HashMap<>();
                 params.put("contentType", top.getContentType());
                 params.put("contentId", top.getContentId());
                 if (User.getInstance().isLogined()) {
@@ -422,7 +422,7 @@ public class TopHandler {
                 }
                 e.onNext(params);
                 e.onComplete();
-            }).flatMap((Function<Map<String, String>, ObservableSource<String>>) params -> BaseModel.instance().deleteTopDataByContent(params)).compose(RxSchedulers.handleOtherObservableResult()).subscribeWith(new CommonObserverSubscriber<String>() {
+            }).flatMap((Function<Map<String, Object>, ObservableSource<String>>) params -> BaseModel.instance().deleteTopDataByContent(params)).compose(RxSchedulers.handleOtherObservableResult()).subscribeWith(new CommonObserverSubscriber<String>() {
                 @Override
                 public void onNext(String s) {
                     try {

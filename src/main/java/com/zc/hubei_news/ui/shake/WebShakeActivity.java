@@ -190,7 +190,7 @@ public class WebShakeActivity extends BaseActivityByDust {
                 map.put("freeFlag", 0);
                 emitter.onNext(map);
                 emitter.onComplete();
-            }).flatMap((Map<String, ?> maps) -> BaseModel.instance().getDrawRaffleTimes(maps))
+            }).flatMap((Map<String, ?> maps) -> BaseModel.instance().getDrawRaffleTimes((Map<String, Object>) maps))
                     .compose(RxSchedulers.handleOtherObservableResult())
                     .subscribeWith(new CommonObserverSubscriber<String>() {
                         @Override

@@ -132,7 +132,7 @@ public class VoteListActivity extends BaseActivity {
     LoadMoreRecyclerView.OnLoadMoreListener onLoadMoreListener = new LoadMoreRecyclerView.OnLoadMoreListener() {
         @Override
         public void onLoadMore() {
-            p("loadMore");
+            logMessage("loadMore");
             // Advanced before the request so the callback sees a non-first page and appends.
             page.nextPage();
             requestData();
@@ -142,7 +142,7 @@ public class VoteListActivity extends BaseActivity {
     SwipeRefreshLayout.OnRefreshListener onRefreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
-            p("onRefresh");
+            logMessage("onRefresh");
             page.setFirstPage();
             requestData();
         }

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helper: logs a member in through UserLoginActivity's password form.
+ * Test helpers: logs a member in through UserLoginActivity's password form; clicks; list rows.
  */
 public final class TestLogin {
 
@@ -25,6 +25,14 @@ public final class TestLogin {
     public static void click(Activity a, int id) throws InterruptedException {
         Thread.sleep(350);
         a.findViewById(id).performClick();
+    }
+
+    /** Lays a list out and returns its row at index i */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int i) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(i);
     }
 
     public static User login(String phone, String password) throws InterruptedException {

@@ -183,7 +183,7 @@ public class SearchInfoFrament extends BaseFragment {
 
 
                     })
-                            .flatMap(o -> BaseModel.instance().searchContentToken(o))
+                            .flatMap(o -> BaseModel.instance().searchContentToken((Map<String, Object>) o))
                             .compose(RxSchedulers.handleOtherObservableResult())
                             .subscribeWith(new CommonObserverSubscriber<String>() {
                                 @Override

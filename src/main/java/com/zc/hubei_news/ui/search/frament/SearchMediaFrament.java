@@ -258,7 +258,7 @@ public class SearchMediaFrament extends BaseFragment {
                         emitter.onNext(paramsMap);
                         emitter.onComplete();
                     })
-                            .flatMap(o -> BaseModel.instance().searchContentToken(o))
+                            .flatMap(o -> BaseModel.instance().searchContentToken((Map<String, Object>) o))
                             .compose(RxSchedulers.handleOtherObservableResult())
                             .subscribeWith(new CommonObserverSubscriber<String>() {
                                 @Override
@@ -318,7 +318,7 @@ public class SearchMediaFrament extends BaseFragment {
                     emitter.onNext(params);
                     emitter.onComplete();
                 })
-                        .flatMap(params -> BaseModel.instance().listSelfMediaFreChannel1(params))
+                        .flatMap(params -> BaseModel.instance().listSelfMediaFreChannel1((Map<String, Object>) params))
                         .compose(RxSchedulers.handleOtherObservableResult())
                         .subscribeWith(new CommonObserverSubscriber<String>() {
                             @Override

@@ -180,7 +180,7 @@ public class SearchSubMediaActivity extends JBaseActivity {
                 })
                         .flatMap(map -> BaseModel
                                 .instance()
-                                .searchSelfMedia(map))
+                                .searchSelfMedia((Map<String, Object>) map))
                         .compose(RxSchedulers.<MediaListDataBean>handleObservableOldResult())
                         .subscribeWith(new CommonObserverSubscriber<MediaListDataBean>() {
                             @Override

@@ -47,6 +47,7 @@ import com.zc.hubei_news.ui.video.AutoPlayVideoScrollListener;
 import com.zc.hubei_news.utils.DeviceUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -158,7 +159,7 @@ public class MediaRecommendFragment extends JBaseFragment implements OnClickMedi
     private void listRecommendMediaChannel() {
         // Observable.create defers building the map, so the user id and device id are read at
         // subscription time, not at call time.
-        getComPositeDisposable().add(Observable.create(emitter -> {
+        getComPositeDisposable().add(Observable.create((ObservableEmitter<Map<String, Object>> emitter) -> {
             Map<String, Object> map = new HashMap<>();
             map.put("userId", User.getInstance().getUserId());
             map.put("deviceId", DeviceUtils.getAndroidID());
@@ -186,7 +187,7 @@ public class MediaRecommendFragment extends JBaseFragment implements OnClickMedi
     private void listNewGroupBySmfcId() {
         // pageNo is read when the emitter runs, so it reflects the page change the caller made
         // just before.
-        getComPositeDisposable().add(Observable.create(emitter -> {
+        getComPositeDisposable().add(Observable.create((ObservableEmitter<Map<String, Object>> emitter) -> {
             Map<String, Object> map = new HashMap<>();
             map.put("nodeCode", "ecdc5307-888e-4322-8817-f04bd81a7e82");
             map.put("pageNo", page.getPageNo());

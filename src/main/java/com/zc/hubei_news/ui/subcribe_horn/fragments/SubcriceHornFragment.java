@@ -19,6 +19,7 @@ import com.tj.tjbase.bean.User;
 import com.tj.tjbase.bean.UserMessageEvent;
 import com.tj.tjbase.customview.SmartRefreshView;
 import com.tj.tjbase.rxjava.RxSchedulers;
+import com.tj.tjbase.rxjava.http.BaseOldResponse;
 import com.tj.tjbase.utils.CommonObserverSubscriber;
 import com.tj.tjbase.utils.SPUtils;
 import com.zc.hubei_news.R;
@@ -218,7 +219,7 @@ public class SubcriceHornFragment extends JBaseFragment implements OnClickMediaD
             stringMap.put("pageSize", page.getPageSize());
             emitter.onNext(stringMap);
             emitter.onComplete();
-        }).flatMap((Function<Map<String, Object>, ObservableSource<MediaListDataBean>>) map -> BaseModel.instance().getMySubscribeSelfMedia(map))
+        }).flatMap((Function<Map<String, Object>, ObservableSource<BaseOldResponse<MediaListDataBean>>>) map -> BaseModel.instance().getMySubscribeSelfMedia(map))
                 .compose(RxSchedulers.handleObservableOldResult())
                 .subscribeWith(new CommonObserverSubscriber<MediaListDataBean>() {
                     @Override
