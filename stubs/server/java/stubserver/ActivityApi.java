@@ -130,7 +130,7 @@ final class ActivityApi {
         JsonArray items = new JsonArray();
         for (JsonObject it : J.objs(J.arr(b, "items")))
             items.add(J.o("itemId", J.i(it, "itemId"), "title", J.s(it, "itemTitle"), "count", itemCount(b, it)));
-        return J.o("voteId", J.i(b, "id"), "title", J.s(b, "title"), "subtopicList", J.a(J.o("subtopicTitle",
+        return J.o("voteId", J.i(b, "id"), "title", J.s(b, "title"), "subtopicList", J.a(J.o("subtopicId", J.i(b, "id"), "subtopicTitle",
                 J.s(b, "subtopicTitle", J.s(b, "title")), "multiselect", J.i(b, "multipleChoise"), "itemList", items)));
     }
 

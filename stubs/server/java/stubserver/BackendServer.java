@@ -109,6 +109,14 @@ public final class BackendServer {
         }
     }
 
+    /** The text of the last feedback stored by amc/saveFeedback, or null; only tests see it. */
+    public String lastFeedback() {
+        synchronized (store) {
+            java.util.List<JsonObject> list = store.t("feedback");
+            return list.isEmpty() ? null : J.s(list.get(list.size() - 1), "feedbackContent");
+        }
+    }
+
     /** Makes an access token expire at once, so the next call with it gets HTTP 401. */
     public void expireToken(String accessToken) {
         synchronized (store) {

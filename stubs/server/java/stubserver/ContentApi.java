@@ -37,7 +37,16 @@ final class ContentApi {
         m.put("getAppFunButtonConfigNew", r -> J.ok(J.obj(st.seed, "funButtons")));
         m.put("getFloatAd", r -> J.ok(J.o("jsonArray", st.t("floatAds"))));
         m.put("getPlAdInfo", a::adInfo);
-        m.put("findAllAtlasPictureListHb", r -> J.ok(J.o("arrJson", st.t("coverPictures"))));
+        m.put("findAllAtlasPictureListHb", r -> {
+            // LookCoverActivity reads resultContent as an object {contentId}
+            JsonArray covers = new JsonArray();
+            for (JsonObject c : st.t("coverPictures")) {
+                JsonObject o = J.copy(c);
+                o.add("resultContent", J.o("contentId", J.i(c, "contentId")));
+                covers.add(o);
+            }
+            return J.ok(J.o("arrJson", covers));
+        });
         m.put("statistics/clickPlayCount", a::click);
         m.put("updatePicReportData", r -> J.ok(null));
         // columns
@@ -312,7 +321,17 @@ final class ContentApi {
 
     private Object columnContents(Req r) {
         JsonObject col = st.byId("columns", r.i("column"));
-        if (col == null) return J.fail("该栏目不存在");
+        if (col == null) {
+            // an unknown column: the feed's keys stay (empty) for the app's parsers
+            JsonObject o = feed(r, J.o("id", r.i("column")));
+            o.addProperty("suc", 0);
+            o.addProperty("message", "该栏目不存在");
+            return o;
+        }
+        return feed(r, col);
+    }
+
+    private JsonObject feed(Req r, JsonObject col) {
         int colId = J.i(col, "id");
         List<JsonObject> all = newestFirst(J.filter(st.t("contents"), c -> J.ints(J.arr(c, "columns")).contains(colId)));
         List<JsonObject> focus = J.filter(all, c -> J.b(c, "focus"));
@@ -336,7 +355,8 @@ final class ContentApi {
         if (!mediaIds.isEmpty()) {
             JsonArray ms = new JsonArray();
             for (int id : mediaIds) if (media(id) != null) ms.add(st.medias.mediaJson(media(id), r));
-            d.addProperty("mediaJson", J.o("showPageNo", 1, "showPagePlace", 3, "mediaJsonArray", ms).toString());
+            // an object: one parser reads it as text (getString), another as an object
+            d.add("mediaJson", J.o("showPageNo", 1, "showPagePlace", 3, "mediaJsonArray", ms));
         } else d.addProperty("mediaJson", "");
         JsonObject roll = content(J.i(col, "rollSpecialId"));
         d.add("rollSpecialContent", roll != null && first ? item(roll)
@@ -514,6 +534,7 @@ final class ContentApi {
         }
         o.add("contentClassifys", classifys);
         o.addProperty("points", readPoints(r, c));
+        o.addProperty("message", "操作成功");   // SpecialActivity reads data.message
         return J.ok(o);
     }
 

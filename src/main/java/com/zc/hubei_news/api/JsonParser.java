@@ -2283,7 +2283,7 @@ public class JsonParser {
                     survey.setVotes(votes);
                     for (int j = 0; j < subtopics.length(); j++) {
                         JSONObject subtopic = subtopics.getJSONObject(j);
-                        int subId = subtopic.getInt("");
+                        int subId = subtopic.getInt("subtopicId");
                         String subTitle = subtopic.getString("subtopicTitle");
                         int multiselect = subtopic.getInt("multiselect");
                         // Only multiselect == 1 means multiple choice. Every other value is

@@ -56,4 +56,45 @@ public class AddHistoryParams implements Serializable {
     public void setUserId(int userId) {
         this.userId = userId;
     }
+
+    // fastjson 按 getter 取字段
+    public int getContentType() {
+        return contentType;
+    }
+
+    public int getContentID() {
+        return contentID;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getTypeId() {
+        return typeId;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
 }

@@ -105,7 +105,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.view.annotation.Event;
-import org.xutils.x;
 
 /**
  * The home screen. It shows the column tabs in a ViewPager and themes the top bar from
@@ -216,7 +215,6 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         EventBus.getDefault().register(this);
         this.inflaters = inflater;
         View view = inflater.inflate(R.layout.fragment_composite, container, false);
-        x.view().inject(this, view);
         initView(view);
         return view;
     }

@@ -107,7 +107,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.xutils.view.annotation.Event;
-import org.xutils.x;
 
 /**
  * This is the "mine" tab. It shows a header with login state and score, sign-in, a four-column
@@ -176,7 +175,6 @@ public class MineFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
-        x.view().inject(this, view);
         initView(view);
         // This must run after initView. Registering delivers the sticky AppThemeEvents at once,
         // and refreshBg does nothing while re_mine_top is still null.

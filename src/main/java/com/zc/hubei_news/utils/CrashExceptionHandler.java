@@ -30,6 +30,11 @@ public class CrashExceptionHandler implements Thread.UncaughtExceptionHandler {
 
     public void init(Context ctx) {
         this.mContext = ctx;
+        // Already installed (a second init): keep the previous handler rather than chaining to
+        // itself.
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            return;
+        }
         // The previous handler is read before this one replaces it; it is the one called after
         // saving.
         mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();

@@ -28,6 +28,6 @@ public class TopDaoTest extends AppTestCase {
         dao.addTop(top(101, 5));
         assertTrue(dao.exist(top(101, 5)));
         assertFalse(dao.exist(top(101, 6)));
-        assertEquals(1, x.getDb(App.getDaoConfig()).selector(Top.class).count());
+        assertEquals(1, x.getDb(App.getDaoConfig()).selector(Top.class).where("contentId", "=", 101).count());
     }
 }

@@ -6,6 +6,9 @@ import android.provider.Settings;
 
 import com.zc.hubei_news.base.App;
 
+import org.xutils.x;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -45,6 +48,17 @@ public abstract class AppTestCase {
     public void setUpDevice() {
         // a device has an ANDROID_ID; Robolectric leaves it empty
         Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device-1");
+    }
+
+    @After
+    public void tearDownApp() throws Exception {
+        // ButterKnife's click debounce re-enables clicks by a post on the main looper: let it run
+        shadowOf(Looper.getMainLooper()).idle();
+        // xUtils keeps one open database per DaoConfig across Applications: the next test starts empty
+        if (App.getDaoConfig() != null) {
+            x.getDb(App.getDaoConfig()).close();
+            app().deleteDatabase(App.getDaoConfig().getDbName());
+        }
     }
 
     protected static Application app() {

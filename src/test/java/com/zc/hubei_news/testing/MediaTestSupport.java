@@ -35,6 +35,19 @@ public final class MediaTestSupport {
         return null;
     }
 
+    /** Waits until the activity shows this text (lists laid out frame by frame), and answers its view. */
+    public static TextView shown(android.app.Activity a, String s) {
+        TextView[] t = new TextView[1];
+        AppTestCase.waitUntil("\"" + s + "\" on screen", () -> frame() && (t[0] = text(a.getWindow().getDecorView(), s)) != null);
+        return t[0];
+    }
+
+    /** The list row (a direct child of a RecyclerView) that holds this view. */
+    public static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
     /** Lays out a list that is not in a window (a popup's, a detached header's) at phone size. */
     public static RecyclerView layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

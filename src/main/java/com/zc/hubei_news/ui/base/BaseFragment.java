@@ -35,6 +35,7 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
     private CompositeDisposable mDisposable = new CompositeDisposable();
     private MyProgressDialog dialog;
     private SimpleImmersionProxy mSimpleImmersionProxy = new SimpleImmersionProxy(this);
+    private boolean injected;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -52,7 +53,27 @@ public abstract class BaseFragment extends Fragment implements SimpleImmersionOw
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // 注入 @ContentView 布局与 @ViewInject/@Event；没有 @ContentView 时返回 null
-        return x.view().inject(this, inflater, container);
+        View view = x.view().inject(this, inflater, container);
+        injected = view != null;
+        return view;
+    }
+
+    /**
+     * 子类自己 inflate 布局（重写 onCreateView）时，在这里注入 @ViewInject/@Event
+     */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (!injected) {
+            x.view().inject(this, view);
+            injected = true;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        injected = false;
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
-import com.tencent.mm.opensdk.utils.Log;
+import android.util.Log;
 import com.tj.tjbase.bean.User;
 import com.tj.tjbase.http.BaseApi;
 import com.tj.tjbase.rxjava.RxSchedulers;

@@ -1,6 +1,7 @@
 package com.zc.hubei_news.ui.subscribe;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.zc.hubei_news.testing.TjTestSupport;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the column manager adds and reorders the home columns, and the member's list is stored. */
+/** J16, J17: the column manager adds and reorders the home columns, and the member's list is stored. */
 public class SubscribeActivityTest extends AppTestCase {
 
     @After
@@ -77,5 +79,26 @@ public class SubscribeActivityTest extends AppTestCase {
         RecyclerView unsub2 = again.findViewById(R.id.unsub_grid);
         waitUntil("the free columns", () -> unsub2.getChildCount() == 2);
         assertEquals(Arrays.asList("+图集", "+音频"), labels(unsub2));
+    }
+
+    @Test
+    public void anAreaChannelPickedAmongMoreAreasJoinsTheColumns() {
+        SubscribeActivity a = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
+        RecyclerView sub = a.findViewById(R.id.sub_grid);
+        waitUntil("the subscribed columns", () -> sub.getChildCount() == 3);
+        a.findViewById(R.id.tv_more_area).performClick();
+        ShadowLooper.idleMainLooper();   // ButterKnife's click debounce re-enables on the main looper
+        Intent more = shadowOf(a).getNextStartedActivity();
+        assertEquals(MoreAreaActivity.class.getName(), more.getComponent().getClassName());
+
+        MoreAreaActivity m = Robolectric.buildActivity(MoreAreaActivity.class, more).setup().get();
+        RecyclerView groups = m.findViewById(R.id.recyclerView_area);
+        waitUntil("the area channels", () -> groups.getChildCount() == 1
+                && ((RecyclerView) groups.getChildAt(0).findViewById(R.id.recyclerView_area)).getChildCount() == 2);
+        RecyclerView channels = groups.getChildAt(0).findViewById(R.id.recyclerView_area);
+        assertEquals(Arrays.asList("+ 北城", "+ 南城"), labels(channels));
+        channels.getChildAt(0).performClick();
+        waitUntil("the picked channel ticked", () -> labels(channels).get(0).equals("√ 北城"));
+        waitUntil("the channel among the columns", () -> labels(sub).equals(Arrays.asList("推荐", "北城", "要闻", "视频")));
     }
 }

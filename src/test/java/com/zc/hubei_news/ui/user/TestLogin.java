@@ -25,6 +25,7 @@ public final class TestLogin {
     public static void click(Activity a, int id) throws InterruptedException {
         Thread.sleep(350);
         a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays a list out and returns its row at index i */

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.bean.Vote;
 import com.zc.hubei_news.utils.GlideUtils;
 
@@ -33,15 +34,26 @@ public class VoteListItemViewHolderShowTime extends RecyclerView.ViewHolder {
     }
 
     public void setData(Vote vote, Context context) {
-        title.setText(vote.getTitle());
-        time.setText(vote.getStartTime() + "至" + vote.getEndTime());
-        GlideUtils.loaderImage(context, vote.getImage(), image);
+        bind(context, vote.getTitle(), vote.getStartTime(), vote.getEndTime(), vote.getImage(), vote.getStatus());
+    }
+
+    /**
+     * 新闻列表里的投票内容
+     */
+    public void setContent(Content content, Context context) {
+        bind(context, content.getTitle(), content.getStartTime(), content.getEndTime(), content.getImgUrlBig(), content.getStatus());
+    }
+
+    private void bind(Context context, String titleText, String startTime, String endTime, String imageUrl, int status) {
+        title.setText(titleText);
+        time.setText(startTime + "至" + endTime);
+        GlideUtils.loaderImage(context, imageUrl, image);
         //状态 1:未开始，2:进行中，3 已结束
-        if (vote.getStatus() == 1) {
+        if (status == 1) {
             state.setText("即将开始");
-        } else if (vote.getStatus() == 2) {
+        } else if (status == 2) {
             state.setText("进行中");
-        } else if (vote.getStatus() == 3) {
+        } else if (status == 3) {
             state.setText("已结束");
         } else {
             state.setText("");

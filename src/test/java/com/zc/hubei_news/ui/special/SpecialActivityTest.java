@@ -1,0 +1,59 @@
+package com.zc.hubei_news.ui.special;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.bean.Column;
+import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.testing.AppTestCase;
+import com.zc.hubei_news.ui.handler.OpenHandler;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.zc.hubei_news.ui.news.NewsListFragmentTest.frame;
+import static com.zc.hubei_news.ui.news.NewsListFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J108: a special with sections (indexMode 1, classfyStyleMode 2); J109's "more" of a section. */
+public class SpecialActivityTest extends AppTestCase {
+
+    /** A special as the feed lists it; OpenHandler picks the screen from its modes. */
+    static Intent open(int id, int specialType, int indexMode, int classfyStyleMode) {
+        Content c = new Content();
+        c.setId(id);
+        c.setContentId(id);
+        c.setContentType(Content.Type.SPECIAL.value());
+        c.setSpecialType(specialType);
+        c.setIndexMode(indexMode);
+        c.setClassfyStyleMode(classfyStyleMode);
+        OpenHandler.openContent(app(), c);
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    @Test
+    public void sectionsShowAndMoreOpensTheColumnList() {
+        Intent i = open(107, 1, 1, 2);
+        assertEquals(SpecialActivity.class.getName(), i.getComponent().getClassName());
+        SpecialActivity a = Robolectric.buildActivity(SpecialActivity.class, i).setup().get();
+        TextView title = a.findViewById(R.id.title);
+        waitUntil("the special", () -> "城市更新进行时".contentEquals(title.getText()));
+        RecyclerView list = a.findViewById(R.id.loadmore_recycler_view);
+        waitUntil("the sections", () -> frame() && text(list, "图说") != null);
+        assertNotNull(text(list, "最新进展"));
+        assertNotNull(text(list, "全市新建三座公园 本周末开放"));
+
+        text(list, "更多").performClick();
+        Intent more = shadowOf(a).getNextStartedActivity();
+        assertEquals(SpecialMoreListActivity.class.getName(), more.getComponent().getClassName());
+        SpecialMoreListActivity m = Robolectric.buildActivity(SpecialMoreListActivity.class, more).setup().get();
+        assertEquals("最新进展", ((TextView) m.findViewById(R.id.title)).getText().toString());
+        waitUntil("the section's contents", () -> frame() && text(m.findViewById(R.id.more_fragment_container), "地铁新线开通试运营") != null);
+        assertEquals(1, ((Column) more.getSerializableExtra("column")).getId());
+    }
+}

@@ -1,0 +1,47 @@
+package com.zc.hubei_news.ui.video.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.api.JsonParser;
+import com.zc.hubei_news.bean.Content;
+import com.zc.hubei_news.testing.AppTestCase;
+import com.zc.hubei_news.testing.TjTestSupport;
+import com.zc.hubei_news.ui.handler.OpenHandler;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class NewsVideoDetailUpDownActivityTest extends AppTestCase {
+
+    @Test
+    public void showsTitleAndRelatedVideosAndStoresALike() {
+        Content listed = null;
+        String json = TjTestSupport.ask("member/anonymous/amc/listContentByColumn", "column", "1", "pageSize", "20").toString();
+        for (Content c : JsonParser.getColumnHomePageData2(json)) {
+            if ("滨江夜景".equals(c.getTitle())) listed = c;
+        }
+        OpenHandler.openContent(app(), listed);
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(NewsVideoDetailUpDownActivity.class.getName(), intent.getComponent().getClassName());
+        NewsVideoDetailUpDownActivity a = Robolectric.buildActivity(NewsVideoDetailUpDownActivity.class, intent).setup().get();
+
+        TextView title = a.findViewById(R.id.tvTitle);
+        waitUntil("the video", () -> "滨江夜景".equals(title.getText().toString()));
+        RecyclerView related = a.findViewById(R.id.recyclerView);
+        assertEquals(1, related.getAdapter().getItemCount());
+
+        TextView likes = a.findViewById(R.id.video_praise_number);
+        waitUntil("the like state", () -> "0".equals(likes.getText().toString()));
+        a.findViewById(R.id.video_praise_btn).performClick();
+        waitUntil("the like", () -> "1".equals(likes.getText().toString()));
+        assertEquals(1, TjTestSupport.ask("member/anonymous/amc/getVideoContentById", "contentId", "105")
+                .getAsJsonObject("data").get("topCount").getAsInt());
+    }
+}
