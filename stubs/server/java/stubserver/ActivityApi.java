@@ -122,6 +122,8 @@ final class ActivityApi {
             if (!o.has(k)) o.addProperty(k, "");
         o.addProperty("points", 0);
         o.addProperty("shareUrl", st.host + "files/ballot-" + J.i(b, "id") + ".html");
+        // the app's JsonParser.ballotDetailed reads the ballot from data.data, templateStyle from data
+        o.add("data", J.copy(o));
         return J.ok(o);
     }
 
@@ -217,7 +219,8 @@ final class ActivityApi {
         o.remove("subjects");
         o.addProperty("status", surveyStatus(q));
         int n = answersOf(J.i(q, "id")).size();
-        o.addProperty("involvementNumber", n);
+        // involvementNumber is the quota of participants (0: no limit), participateNumber how many took part
+        o.addProperty("involvementNumber", J.i(q, "involvementNumber"));
         o.addProperty("participateNumber", n);
         o.addProperty("shareUrl", st.host + "files/survey-" + J.i(q, "id") + ".html");
         o.addProperty("isAnswer", answered(J.i(q, "id"), r));

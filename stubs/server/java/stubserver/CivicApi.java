@@ -160,7 +160,7 @@ final class CivicApi {
         JsonObject dep = st.byId("departments", J.i(q, "departmentId"));
         JsonObject cat = st.byId("questionCategories", J.i(q, "categoryId"));
         boolean replied = !J.s(q, "reply").isEmpty();
-        o.addProperty("status", replied ? 2 : 1);
+        o.addProperty("status", replied ? 5 : 2);   // the app's codes: 2 已审核, 5 已回复
         o.addProperty("statusName", replied ? "已回复" : "待回复");
         o.addProperty("departmentName", J.s(dep, "name"));
         o.addProperty("departmentIcon", J.s(dep, "icon"));
@@ -196,7 +196,8 @@ final class CivicApi {
                 : type == 2 ? !J.s(q, "reply").isEmpty() : true);
         l.sort((a, b) -> J.s(b, "submitTime").compareTo(J.s(a, "submitTime")));
         JsonArray out = new JsonArray();
-        for (JsonObject q : J.slice(l, r.pageNo(), r.pageSize())) out.add(questionJson(q, r));
+        // the app's question lists (Minqing, UserPolitics) count pages from 1
+        for (JsonObject q : J.slice(l, Math.max(1, r.i("pageNo", 1)), r.pageSize())) out.add(questionJson(q, r));
         JsonObject o = J.okN(out);
         o.addProperty("total", l.size());
         return o;
@@ -390,7 +391,11 @@ final class CivicApi {
         int flowers = 0;
         for (JsonObject f : st.t("flowers")) if (J.i(f, "liveroomId") == J.i(x, "id")) flowers += J.i(f, "number", 1);
         int tops = 0;
-        for (JsonObject l : st.t("likes")) if (J.i(l, "contentId") == J.i(x, "id")) tops++;
+        // a like on the room is stored under the list content that points at it (its "ref")
+        List<Integer> roomIds = new ArrayList<>();
+        roomIds.add(J.i(x, "id"));
+        for (JsonObject c : st.t("contents")) if (J.i(c, "contentType") == 4 && J.i(c, "ref") == J.i(x, "id")) roomIds.add(J.i(c, "id"));
+        for (JsonObject l : st.t("likes")) if (roomIds.contains(J.i(l, "contentId"))) tops++;
         return J.ok(J.o("flowerTimes", flowers, "donationTimes", 0, "topTimes", tops, "partCount", partCount(x),
                 "viewTimes", partCount(x)));
     }

@@ -662,7 +662,7 @@ final class ContentApi {
             JsonObject i = item(c);
             i.addProperty("fromFlag", flag);
             i.addProperty("url", J.s(i, "shareUrl"));
-            list.add(i);
+            list.add(flag == 2 ? MediaApi.mediaItem(i) : i);   // the we-media tab parses as the media lists
         }
         JsonObject d = J.o("total", hits.size(), "list", list);
         return flag == 2 ? J.o("suc", 1, "message", "", "data", d, "list", list) : J.ok(d);

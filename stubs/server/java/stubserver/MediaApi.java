@@ -118,9 +118,20 @@ final class MediaApi {
         return m == null ? J.fail("自媒体不存在") : J.ok(mediaJson(m, r));
     }
 
+    /** A content list item as the media parsers read it: duration in seconds, picList as [{url}]. */
+    static JsonObject mediaItem(JsonObject o) {
+        int secs = 0;
+        for (String p : J.s(o, "duration").split(":")) secs = p.isEmpty() ? secs : secs * 60 + Integer.parseInt(p.trim());
+        o.addProperty("duration", secs);
+        JsonArray pics = new JsonArray();
+        for (com.google.gson.JsonElement e : J.arr(o, "picList")) pics.add(J.o("url", e.getAsString()));
+        o.add("picList", pics);
+        return o;
+    }
+
     private Object contentPage(List<JsonObject> contents, Req r) {
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject c : contents) all.add(st.contents.item(c));
+        for (JsonObject c : contents) all.add(mediaItem(st.contents.item(c)));
         JsonObject page = J.page(all, r);
         JsonObject o = J.ok(page);
         o.add("list", page.get("list"));

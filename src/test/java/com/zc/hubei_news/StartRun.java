@@ -43,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * columns and contents, then a later start through the start ad. Prints the texts on screen and
  * writes screenshots under target/. Not a test of its own (surefire runs *Test classes):
  * mvn -B test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false
+ * (native BitmapFactory.decodeFile needs java.io opened)
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

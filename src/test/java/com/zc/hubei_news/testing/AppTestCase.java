@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -54,11 +55,19 @@ public abstract class AppTestCase {
     public void tearDownApp() throws Exception {
         // ButterKnife's click debounce re-enables clicks by a post on the main looper: let it run
         shadowOf(Looper.getMainLooper()).idle();
-        // xUtils keeps one open database per DaoConfig across Applications: the next test starts empty
+        // xUtils keeps one open database per DaoConfig and its first Application (x.app()) across
+        // tests: close and delete the database, and let the next Application's x.Ext.init take hold
         if (App.getDaoConfig() != null) {
             x.getDb(App.getDaoConfig()).close();
-            app().deleteDatabase(App.getDaoConfig().getDbName());
+            x.app().deleteDatabase(App.getDaoConfig().getDbName());
         }
+        Field xApp = x.Ext.class.getDeclaredField("app");
+        xApp.setAccessible(true);
+        xApp.set(null, null);
+        // xUtils drops an @Event click within 300 ms of the last one, whichever test made it
+        Field lastClick = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     protected static Application app() {

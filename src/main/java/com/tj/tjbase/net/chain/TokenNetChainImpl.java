@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.tj.tjbase.TJBase;
 import com.tj.tjbase.bean.SharedUser;
 import com.tj.tjbase.bean.User;
@@ -51,10 +52,27 @@ public class TokenNetChainImpl implements ITokenNetChain {
     }
 
     /**
-     * 与 BaseApi 的匿名登录参数相同：密码为 RSA 加密的 Android ID，sign 为各参数拼接后的 MD5
+     * 本地无令牌时调用。各客户端的并发请求共用一次匿名登录：等锁期间别的请求已存了令牌就直接用它，
+     * 免得晚到的匿名登录把其间登录的会员状态改回匿名
      */
     @Override
-    public synchronized TokenBean anonymousToken() throws ApiException {
+    public TokenBean anonymousToken() throws ApiException {
+        synchronized (TokenNetChainImpl.class) {
+            String local = getLocalToken();
+            if (!TextUtils.isEmpty(local)) {
+                JsonObject stored = new JsonObject();
+                stored.addProperty("access_token", local);
+                stored.addProperty("refresh_token", SPUtils.getString(context(), KEY_REFRESH_TOKEN, ""));
+                return gson.fromJson(stored, TokenBean.class);
+            }
+            return fetchAnonymousToken();
+        }
+    }
+
+    /**
+     * 与 BaseApi 的匿名登录参数相同：密码为 RSA 加密的 Android ID，sign 为各参数拼接后的 MD5
+     */
+    private TokenBean fetchAnonymousToken() throws ApiException {
         String androidId = DeviceUtils.getAndroidID();
         long time = System.currentTimeMillis();
         Map<String, Object> map = new LinkedHashMap<>();
@@ -154,7 +172,9 @@ public class TokenNetChainImpl implements ITokenNetChain {
         String token;
         try {
             if (SPUtils.getInt(context(), KEY_LOGIN_STATUS, 1) == 1) {
-                token = anonymousToken().getAccess_token();
+                synchronized (TokenNetChainImpl.class) {
+                    token = fetchAnonymousToken().getAccess_token();
+                }
             } else {
                 token = refreshToken().getAccess_token();
             }

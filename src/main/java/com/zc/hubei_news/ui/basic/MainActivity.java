@@ -17,6 +17,7 @@ import com.zc.hubei_news.event.AppThemeEvent;
 import com.zc.hubei_news.event.MainTabEvent;
 import com.zc.hubei_news.modules.CompositeFragment;
 import com.zc.hubei_news.modules.DistrictFragment;
+import com.zc.hubei_news.modules.LiveChannelFragment;
 import com.zc.hubei_news.modules.MineFragment;
 import com.zc.hubei_news.modules.MinqingFragment;
 import com.zc.hubei_news.modules.VideoChannelFragment;
@@ -149,6 +150,8 @@ public class MainActivity extends BaseActivityByDust {
                 return new MineFragment();
             case 19://地方
                 return new DistrictFragment();
+            case 22://直播（LiveFragment 的栏目 22）
+                return new LiveChannelFragment();
             default:
                 return null;
         }

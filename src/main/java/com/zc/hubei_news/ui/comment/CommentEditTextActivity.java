@@ -286,7 +286,10 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
                 paramsMap.put("comment", msg);
                 paramsMap.put("contentTitle", content.getTitle());
                 paramsMap.put("frechannelId", content.getFrechannelId());
-                paramsMap.put("contentCode", content.getCode());
+                // Contents built by hand (a tip-off) carry no code; Retrofit refuses a null field
+                if (content.getCode() != null) {
+                    paramsMap.put("contentCode", content.getCode());
+                }
 
                 paramsMap.put("parentId", parentId);
                 paramsMap.put("type", type);

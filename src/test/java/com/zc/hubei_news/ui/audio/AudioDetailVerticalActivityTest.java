@@ -1,6 +1,7 @@
 package com.zc.hubei_news.ui.audio;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zc.hubei_news.R;
@@ -12,6 +13,9 @@ import com.zc.hubei_news.ui.handler.OpenHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,5 +36,22 @@ public class AudioDetailVerticalActivityTest extends AppTestCase {
         TextView title = a.findViewById(R.id.title);
         waitUntil("the audio", () -> "早间新闻播报".equals(title.getText().toString()));
         assertEquals("早间新闻播报", ((TextView) a.findViewById(R.id.tv_audio_title)).getText().toString());
+    }
+
+    @Test
+    public void thePlayButtonHandsTheStreamToTheMediaPlayer() {
+        String url = server.baseUrl().replace("/api/", "/files/a110.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        Intent intent = new Intent(app(), AudioDetailVerticalActivity.class).putExtra("id", 110);
+        ActivityController<AudioDetailVerticalActivity> c = Robolectric.buildActivity(AudioDetailVerticalActivity.class, intent).setup();
+        AudioDetailVerticalActivity a = c.get();
+        TextView title = a.findViewById(R.id.title);
+        waitUntil("the audio", () -> "早间新闻播报".equals(title.getText().toString()));
+
+        a.findViewById(R.id.iv_audio_play).performClick();
+        waitUntil("playing", () -> a.mediaPlayer != null && a.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(url), shadowOf(a.mediaPlayer).getDataSource());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_audio_puse).getVisibility());
+        c.pause().stop().destroy();
     }
 }

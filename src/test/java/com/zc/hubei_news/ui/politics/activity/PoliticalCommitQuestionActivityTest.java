@@ -19,23 +19,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J53: name, phone and SMS code; the question is stored and listed; a wrong code is refused. */
 public class PoliticalCommitQuestionActivityTest extends AppTestCase {
-    private static final String PHONE = "13900000009";
 
     @After
     public void signOut() {
         TjTestSupport.signOut();
     }
 
-    private PoliticalCommitQuestionActivity fill(String title) {
+    /** Each test asks with its own phone: a code the server kept from another test must not count as sent. */
+    private PoliticalCommitQuestionActivity fill(String title, String phone) {
         TjTestSupport.signIn("13800000001", "123456");
         Intent i = new Intent(app(), PoliticalCommitQuestionActivity.class).putExtra("departmentId", 21)
                 .putExtra("title", title).putExtra("question", "晚高峰绿灯只有十秒。").putExtra("attachType", 0)
                 .putExtra("userHide", false).putExtra("imageUrl", "");
         PoliticalCommitQuestionActivity a = Robolectric.buildActivity(PoliticalCommitQuestionActivity.class, i).setup().get();
         ((EditText) a.findViewById(R.id.et_name)).setText("张三");
-        ((EditText) a.findViewById(R.id.et_phone)).setText(PHONE);
+        ((EditText) a.findViewById(R.id.et_phone)).setText(phone);
         a.findViewById(R.id.tv_get_code).performClick();
-        waitUntil("the SMS code", () -> server.lastSmsCode(PHONE) != null);
+        waitUntil("the SMS code", () -> server.lastSmsCode(phone) != null);
         return a;
     }
 
@@ -45,8 +45,8 @@ public class PoliticalCommitQuestionActivityTest extends AppTestCase {
 
     @Test
     public void aQuestionWithTheSmsCodeIsStoredAndListed() {
-        PoliticalCommitQuestionActivity a = fill("路口绿灯太短");
-        ((EditText) a.findViewById(R.id.et_code)).setText(server.lastSmsCode(PHONE));
+        PoliticalCommitQuestionActivity a = fill("路口绿灯太短", "13900000009");
+        ((EditText) a.findViewById(R.id.et_code)).setText(server.lastSmsCode("13900000009"));
         a.findViewById(R.id.btn_commit).performClick();
         waitUntil("the success screen", () -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(PoliticalCommitSuccessActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -55,8 +55,8 @@ public class PoliticalCommitQuestionActivityTest extends AppTestCase {
 
     @Test
     public void aWrongCodeIsRefused() {
-        PoliticalCommitQuestionActivity a = fill("错误验证码的提问");
-        ((EditText) a.findViewById(R.id.et_code)).setText("000000".equals(server.lastSmsCode(PHONE)) ? "111111" : "000000");
+        PoliticalCommitQuestionActivity a = fill("错误验证码的提问", "13900000008");
+        ((EditText) a.findViewById(R.id.et_code)).setText("000000".equals(server.lastSmsCode("13900000008")) ? "111111" : "000000");
         a.findViewById(R.id.btn_commit).performClick();
         waitUntil("the refusal", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, shadowOf(a).getNextStartedActivity());

@@ -35,7 +35,7 @@ public class NewsVideoDetailUpDownActivityTest extends AppTestCase {
         TextView title = a.findViewById(R.id.tvTitle);
         waitUntil("the video", () -> "滨江夜景".equals(title.getText().toString()));
         RecyclerView related = a.findViewById(R.id.recyclerView);
-        assertEquals(1, related.getAdapter().getItemCount());
+        assertEquals(relatedOnTheServer(), related.getAdapter().getItemCount());
 
         TextView likes = a.findViewById(R.id.video_praise_number);
         waitUntil("the like state", () -> "0".equals(likes.getText().toString()));
@@ -43,5 +43,11 @@ public class NewsVideoDetailUpDownActivityTest extends AppTestCase {
         waitUntil("the like", () -> "1".equals(likes.getText().toString()));
         assertEquals(1, TjTestSupport.ask("member/anonymous/amc/getVideoContentById", "contentId", "105")
                 .getAsJsonObject("data").get("topCount").getAsInt());
+    }
+
+    /** The related videos the stand-in lists for video 105. */
+    static int relatedOnTheServer() {
+        return TjTestSupport.ask("member/anonymous/amc/getVideoContentById", "contentId", "105")
+                .getAsJsonObject("data").getAsJsonArray("relatedList").size();
     }
 }

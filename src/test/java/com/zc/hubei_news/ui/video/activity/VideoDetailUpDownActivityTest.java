@@ -22,7 +22,7 @@ public class VideoDetailUpDownActivityTest extends AppTestCase {
         VideoDetailUpDownActivity a = Robolectric.buildActivity(VideoDetailUpDownActivity.class, intent).setup().get();
         TextView intro = a.findViewById(R.id.video_detail_intro);
         waitUntil("the video", () -> "航拍滨江灯光秀。".equals(intro.getText().toString()));
-        assertEquals(1, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(NewsVideoDetailUpDownActivityTest.relatedOnTheServer(), ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         // the like view is bound by its raw id (@Event(2131363460))
         a.findViewById(R.id.iv_detail_dianzan).performClick();

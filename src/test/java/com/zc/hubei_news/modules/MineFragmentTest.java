@@ -1,0 +1,61 @@
+package com.zc.hubei_news.modules;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tj.huodong.activity.HuodongDetailActivity;
+import com.tj.huodong.activity.MyHuodongListActivity;
+import com.zc.hubei_news.R;
+import com.zc.hubei_news.testing.AppTestCase;
+import com.zc.hubei_news.testing.TjTestSupport;
+import com.zc.hubei_news.ui.user.TestLogin;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.zc.hubei_news.testing.MediaTestSupport.shown;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J75: the Mine tab's activity carousel opens an activity; 我的活动 shows for a member only. */
+public class MineFragmentTest extends AppTestCase {
+
+    @After
+    public void signOut() {
+        TjTestSupport.signOut();
+    }
+
+    private static FragmentActivity open() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        return host;
+    }
+
+    @Test
+    public void carouselOpensTheActivity() {
+        FragmentActivity host = open();
+        ViewPager pager = host.findViewById(R.id.mine_vp);
+        waitUntil("the carousel", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        View page = shown(host, "城市定向跑报名");
+        while (page.getParent() != pager) page = (View) page.getParent();
+        page.performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(HuodongDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(221, next.getIntExtra("activityId", 0));
+    }
+
+    @Test
+    public void myActivitiesOnlyForAMember() throws Exception {
+        assertEquals(View.GONE, open().findViewById(R.id.rl_huodong).getVisibility());
+        TestLogin.login("13800000001", "123456");
+        FragmentActivity host = open();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.rl_huodong).getVisibility());
+        TestLogin.click(host, R.id.rl_huodong);
+        assertEquals(MyHuodongListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}
