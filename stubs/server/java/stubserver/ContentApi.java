@@ -251,7 +251,7 @@ final class ContentApi {
                 "channelContentType", J.i(col, "contentType"), "channelType", J.i(col, "channelType"),
                 "imageUrl", J.s(col, "imageUrl"), "isShowImageResource", J.i(col, "isShowImageResource"),
                 "existSubcolumn", J.b(col, "existSubcolumn"), "subscribed", subscribed, "tag", J.i(col, "tag"),
-                "isPosition", J.i(col, "isPosition"), "theme", J.obj(col, "theme"),
+                "isPosition", J.i(col, "isPosition"), "theme", col.has("theme") ? J.obj(col, "theme") : J.obj(st.seed, "columnTheme"),
                 "columnId", J.i(col, "id"), "columnName", J.s(col, "name"), "contentType", J.i(col, "contentType"));
     }
 

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -53,8 +54,10 @@ public abstract class AppTestCase {
 
     @After
     public void tearDownApp() throws Exception {
-        // ButterKnife's click debounce re-enables clicks by a post on the main looper: let it run
-        shadowOf(Looper.getMainLooper()).idle();
+        // ButterKnife's click debounce re-enables clicks by a post on the main looper, and answers
+        // still on their way update the views: let them land and lay out before the next test
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // xUtils keeps one open database per DaoConfig and its first Application (x.app()) across
         // tests: close and delete the database, and let the next Application's x.Ext.init take hold
         if (App.getDaoConfig() != null) {

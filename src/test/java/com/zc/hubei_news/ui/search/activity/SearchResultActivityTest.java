@@ -86,17 +86,14 @@ public class SearchResultActivityTest extends AppTestCase {
     public void wordWithoutHitsLeavesTheListEmpty() {
         SearchResultActivity a = open("火星基地");
         RecyclerView news = list(a, SearchInfoFrament.class);
-        waitUntil("the search answered", () -> server != null && hotWordCounted("火星基地"));
-        shadowIdle();
+        // the server counts each searched word among its hot words
+        waitUntil("the search answered", () -> hotWordCounted("火星基地"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, news.getAdapter().getItemCount());
     }
 
     private static boolean hotWordCounted(String word) {
         return com.zc.hubei_news.testing.TjTestSupport.ask("member/anonymous/amc/listHotSearchWord", "pageSize", "50")
                 .toString().contains(word);
-    }
-
-    private static void shadowIdle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
