@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the news app's backend (the real one can't be had): a small HTTP server on
@@ -53,6 +54,7 @@ public final class BackendServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
+    private final AtomicInteger inFlight = new AtomicInteger();
     final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, byte[]> placeholders = new HashMap<>();
@@ -85,6 +87,11 @@ public final class BackendServer {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** True while no request is being answered. */
+    public boolean idle() {
+        return inFlight.get() == 0;
     }
 
     /** "http://127.0.0.1:<port>/api/" */
@@ -144,6 +151,7 @@ public final class BackendServer {
     // ---- HTTP ----
 
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
         try {
             URI uri = ex.getRequestURI();
             String path = uri.getRawPath();
@@ -162,6 +170,7 @@ public final class BackendServer {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+            inFlight.decrementAndGet();
         }
     }
 

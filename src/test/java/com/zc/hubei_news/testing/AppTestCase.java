@@ -56,6 +56,10 @@ public abstract class AppTestCase {
     public void tearDownApp() throws Exception {
         // ButterKnife's click debounce re-enables clicks by a post on the main looper, and answers
         // still on their way update the views: let them land and lay out before the next test
+        long end = System.currentTimeMillis() + 3000;
+        while (!server.idle() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // xUtils keeps one open database per DaoConfig and its first Application (x.app()) across

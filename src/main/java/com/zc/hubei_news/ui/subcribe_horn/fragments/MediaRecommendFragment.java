@@ -172,9 +172,9 @@ public class MediaRecommendFragment extends JBaseFragment implements OnClickMedi
                     @Override
                     public void onNext(MediaListDataBean mediaListDataBean) {
                         super.onNext(mediaListDataBean);
-                        // The header is only stored here. It first appears at the next
-                        // loadDataView, which runs when a list request completes.
+                        // The header is drawn now too, in case the list request completed first.
                         mRecommendData = mediaListDataBean;
+                        loadDataView();
                     }
 
                     @Override

@@ -193,9 +193,8 @@ public class SubcriceHornFragment extends JBaseFragment implements OnClickMediaD
 
                     @Override
                     public void onComplete() {
-                        // The list is rebuilt only when the content request completes. The header
-                        // then shows whatever mySubcriceList holds at that moment, because the
-                        // header request runs separately.
+                        // The list is rebuilt when the content request completes, with whatever
+                        // header mySubcriceList holds at that moment.
                         mRefreshLayout.finishRefreshAndLoadMore();
                         loadDataView();
                     }
@@ -224,9 +223,10 @@ public class SubcriceHornFragment extends JBaseFragment implements OnClickMediaD
                 .subscribeWith(new CommonObserverSubscriber<MediaListDataBean>() {
                     @Override
                     public void onNext(MediaListDataBean mediaListDataBean) {
-                        // This only stores the result. It reaches the screen at the next
-                        // loadDataView call, and on error the previous list is kept.
+                        // The header is drawn now too, in case the content request completed
+                        // first. On error the previous list is kept.
                         mySubcriceList = mediaListDataBean;
+                        loadDataView();
                     }
 
                     @Override
