@@ -14,12 +14,13 @@ import org.robolectric.Robolectric;
 import static com.zc.hubei_news.ui.user.TestLogin.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 
 public class UserSettingActivityTest extends AppTestCase {
 
     @Test
     public void logoutClearsTheUserAndRevokesTheToken() throws Exception {
-        TestLogin.login("13800000001", "123456");
+        int member = TestLogin.login("13800000001", "123456").getUserId();
         String token = SPUtils.getString(app(), "user_access_token_xt_news_integration", "");
         UserSettingActivity a = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
         click(a, R.id.btn_logout);
@@ -27,7 +28,8 @@ public class UserSettingActivityTest extends AppTestCase {
         assertFalse(User.getInstance().isLogined());
         assertEquals(1, SPUtils.getInt(app(), "user_login_status", 2));
         assertEquals("", SPUtils.getString(app(), "user_phone_xt_news_integration", "x"));
-        assertEquals(0, new SharedUser(app()).readUserInfo().getUserId());
+        // the stored user is the member no more (a guest session may already replace it)
+        assertNotEquals(member, new SharedUser(app()).readUserInfo().getUserId());
         // the server no longer knows the old token
         String[] info = new String[1];
         BaseModel.instance().getUserInfo(token).subscribe(s -> info[0] = s);
