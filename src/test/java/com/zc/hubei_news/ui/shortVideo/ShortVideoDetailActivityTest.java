@@ -43,11 +43,11 @@ public class ShortVideoDetailActivityTest extends AppTestCase {
 
         a.findViewById(R.id.short_video_praise_icon).performClick();
         waitUntil("the like", () -> "1".equals(count.getText().toString()));
-        assertEquals(1, likes());
+        waitUntil("the like stored", () -> likes() == 1);
 
         a.findViewById(R.id.short_video_praise_icon).performClick();
         waitUntil("the like taken back", () -> count.getVisibility() == View.INVISIBLE);
-        assertEquals(0, likes());
+        waitUntil("the like removed", () -> likes() == 0);
     }
 
     private static int likes() {
