@@ -1,9 +1,11 @@
 package com.tj.tjvote;
 
+import java.io.Serializable;
+
 /**
  * 投票项
  */
-public class VoteItem {
+public class VoteItem implements Serializable {
 
     private int itemId;
     private String title;

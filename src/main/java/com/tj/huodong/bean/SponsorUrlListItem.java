@@ -1,9 +1,11 @@
 package com.tj.huodong.bean;
 
+import java.io.Serializable;
+
 /**
  * 推广链接
  */
-public class SponsorUrlListItem {
+public class SponsorUrlListItem implements Serializable {
     private String sponsor;
     private String linkAddress;
 

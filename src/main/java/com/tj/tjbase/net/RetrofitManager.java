@@ -43,22 +43,29 @@ public class RetrofitManager {
     public synchronized <T> T getNetReq(Class<T> service) {
         String host = TJBase.getInstance().getHost();
         if (retrofit == null || !host.equals(baseUrl)) {
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .addInterceptor(new OkHttpHeaderInterceptor())
-                    .addInterceptor(new TokenInterceptor())
-                    .build();
-            retrofit = new Retrofit.Builder()
-                    .baseUrl(host)
-                    .client(client)
-                    .addConverterFactory(ScalarsConverterFactory.create())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .build();
+            retrofit = newRetrofit(host);
             baseUrl = host;
         }
         return retrofit.create(service);
+    }
+
+    /**
+     * 以 baseUrl 为基础地址、带上述两个拦截器的 Retrofit
+     */
+    public static Retrofit newRetrofit(String baseUrl) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .addInterceptor(new OkHttpHeaderInterceptor())
+                .addInterceptor(new TokenInterceptor())
+                .build();
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build();
     }
 }

@@ -26,7 +26,7 @@ public class ShakeHandler implements SensorEventListener {
     }
 
     public ShakeHandler(Context context) {
-        sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) context.getApplicationContext().getSystemService(Context.SENSOR_SERVICE);
         start();
     }
 

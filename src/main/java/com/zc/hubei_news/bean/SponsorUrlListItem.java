@@ -1,27 +1,7 @@
 package com.zc.hubei_news.bean;
 
-import java.io.Serializable;
-
 /**
- * 活动主办方。
+ * 活动主办方：与 {@link com.tj.huodong.bean.SponsorUrlListItem} 相同。
  */
-public class SponsorUrlListItem implements Serializable {
-    private String sponsor;
-    private String linkAddress;
-
-    public String getSponsor() {
-        return sponsor;
-    }
-
-    public void setSponsor(String sponsor) {
-        this.sponsor = sponsor;
-    }
-
-    public String getLinkAddress() {
-        return linkAddress;
-    }
-
-    public void setLinkAddress(String linkAddress) {
-        this.linkAddress = linkAddress;
-    }
+public class SponsorUrlListItem extends com.tj.huodong.bean.SponsorUrlListItem {
 }

@@ -1,24 +1,15 @@
 package com.zc.hubei_news.net;
 
 import com.tj.tjbase.TJBase;
-import com.tj.tjbase.net.OkHttpHeaderInterceptor;
 import com.tj.tjbase.net.RetrofitManager;
-import com.tj.tjbase.net.interceptor.TokenInterceptor;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * App 的 Retrofit 接口。两个接口都在 TJBase.getInstance().getHost()（…/api/）这一个主机上，
  * 经 tjbase 的令牌拦截器：BaseApi 的路径相对于 …/api/，AmcApi 的路径自带 "api/"，相对于主机根路径。
  */
 public class AppRetrofitProxy {
-    private static final int TIMEOUT_SECONDS = 30;
     private static final String API_SUFFIX = "api/";
 
     private static Retrofit rootRetrofit;
@@ -31,20 +22,7 @@ public class AppRetrofitProxy {
     public static synchronized AmcApi getBaseHost() {
         String root = rootOf(TJBase.getInstance().getHost());
         if (rootRetrofit == null || !root.equals(rootUrl)) {
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .addInterceptor(new OkHttpHeaderInterceptor())
-                    .addInterceptor(new TokenInterceptor())
-                    .build();
-            rootRetrofit = new Retrofit.Builder()
-                    .baseUrl(root)
-                    .client(client)
-                    .addConverterFactory(ScalarsConverterFactory.create())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .build();
+            rootRetrofit = RetrofitManager.newRetrofit(root);
             rootUrl = root;
         }
         return rootRetrofit.create(AmcApi.class);
