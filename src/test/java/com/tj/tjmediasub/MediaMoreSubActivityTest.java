@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46, J50: browse accounts by category, follow one, search. */
+/** J46, J50: browse accounts by category, follow one, open its page, search. */
 public class MediaMoreSubActivityTest extends AppTestCase {
 
     private static TextView cell(RecyclerView rows, int id) {
@@ -41,6 +41,11 @@ public class MediaMoreSubActivityTest extends AppTestCase {
         waitUntil("followed", () -> "已订阅".equals(cell(rows, R.id.tv_subscribe).getText().toString()));
         assertEquals("已订阅", TjTestSupport.ask("member/anonymous/amc/isSubscribe", "id", "1",
                 "userId", "" + member).get("message").getAsString());
+
+        rows.getChildAt(0).performClick();
+        MediaHomeSubActivity page = Robolectric.buildActivity(MediaHomeSubActivity.class,
+                shadowOf(more).getNextStartedActivity()).setup().get();
+        waitUntil("account page", () -> "城市发布".equals(((TextView) page.findViewById(R.id.tv_media_name)).getText().toString()));
 
         ((SearchEditView) more.findViewById(R.id.search_view)).setText("青年");
         RecyclerView found = ((SmartRefreshView) more.findViewById(R.id.srv_refresh_search)).getRecyclerView();

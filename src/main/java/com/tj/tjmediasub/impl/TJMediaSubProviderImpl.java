@@ -72,6 +72,9 @@ public class TJMediaSubProviderImpl implements TJMediaSubProvider {
 
     @Override
     public void launchMediaDetailActivity(Context context, int contentId, int type) {
+        Intent intent = new Intent(context, MediaHomeSubActivity.class);
+        intent.putExtra(MediaHomeSubActivity.EXTRA_MEDIA_ID, String.valueOf(contentId));
+        context.startActivity(intent);
     }
 
     @Override

@@ -125,6 +125,7 @@ public class TwoFlashLongPicViewHolder extends RecyclerView.ViewHolder {
                         intent.putExtra("fromType", 1);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
+                    intent.putExtra(SpecialActivity.EXTRA_CONTENT_ID, content0.getContentId());
                     //点击新闻+1
                     BaseApi.clickPlayCount(disposable,content0.getChannelId(),
                             content0.getChannelName(),content0.getContentCreationTime(),
@@ -189,6 +190,7 @@ public class TwoFlashLongPicViewHolder extends RecyclerView.ViewHolder {
                         intent.putExtra("fromType", 1);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
+                    intent.putExtra(SpecialActivity.EXTRA_CONTENT_ID, content1.getContentId());
                     //点击新闻+1
                     BaseApi.clickPlayCount(disposable,content1.getChannelId(),
                             content1.getChannelName(),content1.getContentCreationTime(),

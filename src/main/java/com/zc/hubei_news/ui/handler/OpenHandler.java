@@ -326,6 +326,7 @@ public class OpenHandler {
             intent.putExtra("specialType", speciaType);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
+        intent.putExtra(SpecialActivity.EXTRA_CONTENT_ID, content.getContentId());
         // Reported with content type 7, whatever the content's own type.
         BaseApi.clickPlayCount(disposable, content.getChannelId(), content.getChannelName(), content.getContentCreationTime(), content.getRealId(), content.getTitle(), 7, content.getEditor(), content.getEditorId());
         context.startActivity(intent);

@@ -616,6 +616,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
                 @Override
                 public void shareSuccess() {
                     ToastTools.showToast(getContext(), "分享成功");
+                    shareSuccessUpCount();
                     // 详情尚未加载成功时没有可上报的内容
                     if (content != null) {
                         ShareHandler.loadAddScoreByShareContent(getComPositeDisposable(),content.getContentType(),content.getContentId(),content.getTitle());
@@ -665,7 +666,7 @@ public class ShortVideoDetailFragment extends JBaseFragment {
                         int forwardCount = data.getInt("forwardCount");
                         mTextShareCount.setText("" + forwardCount);
                         if (null != mShortVideoBean) {
-                            mShortVideoBean.setTopCount(forwardCount);
+                            mShortVideoBean.setForwardCount(forwardCount);
                         }
                     }
                 } catch (Exception ex) {

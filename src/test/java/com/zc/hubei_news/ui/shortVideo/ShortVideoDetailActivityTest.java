@@ -6,24 +6,31 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.tj.basesharelibrary.ShareUtilCallBack;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.testing.AppTestCase;
 import com.zc.hubei_news.testing.TjTestSupport;
 import com.zc.hubei_news.ui.handler.OpenHandler;
+import com.zc.hubei_news.ui.shortVideo.bean.ShortVideoBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShortVideoDetailActivityTest extends AppTestCase {
 
-    /** A short video opened from the home list: a tap on the heart likes it, a second tap takes the like back. */
+    /**
+     * A short video opened from the home list: a tap on the heart likes it, a second tap takes the
+     * like back; a share that succeeds counts a forward, not a like.
+     */
     @Test
-    public void theHeartLikesAndUnlikesOnTheServer() throws Exception {
+    public void theHeartLikesAndUnlikesOnTheServerAndASharedVideoCountsAForward() throws Exception {
         Content listed = null;
         String json = TjTestSupport.ask("member/anonymous/amc/listContentByColumn", "column", "1", "pageSize", "20").toString();
         for (Content c : JsonParser.getColumnHomePageData2(json)) {
@@ -48,6 +55,23 @@ public class ShortVideoDetailActivityTest extends AppTestCase {
         a.findViewById(R.id.short_video_praise_icon).performClick();
         waitUntil("the like taken back", () -> count.getVisibility() == View.INVISIBLE);
         waitUntil("the like removed", () -> likes() == 0);
+
+        a.findViewById(R.id.short_video_share).performClick();
+        ShortVideoDetailFragment page = (ShortVideoDetailFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShortVideoDetailFragment).findFirst().get();
+        // the share service stand-in never succeeds: the sheet's callback is called as a platform would
+        ((ShareUtilCallBack) field(field(page, "dialogShare"), "shareUtilCallBack")).shareSuccess();
+        TextView forwards = a.findViewById(R.id.short_video_share_count);
+        waitUntil("the forward", () -> "1".equals(forwards.getText().toString()));
+        assertEquals(1, TjTestSupport.ask("member/anonymous/amc/getVideoContentById", "contentId", "106")
+                .getAsJsonObject("data").get("forwardCount").getAsInt());
+        assertEquals(0, ((ShortVideoBean) field(page, "mShortVideoBean")).getTopCount());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     private static int likes() {

@@ -9,6 +9,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Column;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.testing.AppTestCase;
+import com.zc.hubei_news.testing.TjTestSupport;
 import com.zc.hubei_news.ui.handler.OpenHandler;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J108: a special with sections (indexMode 1, classfyStyleMode 2); J109's "more" of a section. */
+/** J108: a special with sections (indexMode 1, classfyStyleMode 2), collected; J109's "more" of a section. */
 public class SpecialActivityTest extends AppTestCase {
 
     /** A special as the feed lists it; OpenHandler picks the screen from its modes. */
@@ -38,6 +39,7 @@ public class SpecialActivityTest extends AppTestCase {
 
     @Test
     public void sectionsShowAndMoreOpensTheColumnList() {
+        int member = TjTestSupport.signIn("13800000001", "123456");
         Intent i = open(107, 1, 1, 2);
         assertEquals(SpecialActivity.class.getName(), i.getComponent().getClassName());
         SpecialActivity a = Robolectric.buildActivity(SpecialActivity.class, i).setup().get();
@@ -47,6 +49,13 @@ public class SpecialActivityTest extends AppTestCase {
         waitUntil("the sections", () -> frame() && text(list, "图说") != null);
         assertNotNull(text(list, "最新进展"));
         assertNotNull(text(list, "全市新建三座公园 本周末开放"));
+
+        a.findViewById(R.id.special_collect).performClick();
+        waitUntil("collected", () -> TjTestSupport.ask("member/anonymous/amc/listMemberCollect", "memberId", "" + member)
+                .getAsJsonObject("data").getAsJsonArray("collectArray").size() == 1);
+        assertEquals(107, TjTestSupport.ask("member/anonymous/amc/listMemberCollect", "memberId", "" + member)
+                .getAsJsonObject("data").getAsJsonArray("collectArray").get(0).getAsJsonObject().get("contentId").getAsInt());
+        TjTestSupport.signOut();
 
         text(list, "更多").performClick();
         Intent more = shadowOf(a).getNextStartedActivity();

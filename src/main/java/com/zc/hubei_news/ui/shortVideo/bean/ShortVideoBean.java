@@ -19,6 +19,7 @@ public class ShortVideoBean implements Serializable {
     private String appPublishTime;
     private int commentCount;
     private int topCount;
+    private int forwardCount;
     private int likesSupport;
     private boolean allowComment;
     private ShortVideoBean.PlayInfoBean playInfo;
@@ -113,6 +114,14 @@ public class ShortVideoBean implements Serializable {
 
     public void setTopCount(int topCount) {
         this.topCount = topCount;
+    }
+
+    public int getForwardCount() {
+        return forwardCount;
+    }
+
+    public void setForwardCount(int forwardCount) {
+        this.forwardCount = forwardCount;
     }
 
     public int getLikesSupport() {
