@@ -314,7 +314,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ima
         Bundle bundle = new Bundle();
         bundle.putString(QQShare.SHARE_TO_QQ_TARGET_URL, shareable.getShareUrl());
         bundle.putString(QQShare.SHARE_TO_QQ_TITLE, shareable.getShareTitle());
-        bundle.putString(QQShare.SHARE_TO_QQ_APP_NAME, getString(R.string.app_name));
+        bundle.putString(QQShare.SHARE_TO_QQ_APP_NAME, context.getString(R.string.app_name));
         mTencent.shareToQQ(activity, bundle, baseUiListener);
     }
 

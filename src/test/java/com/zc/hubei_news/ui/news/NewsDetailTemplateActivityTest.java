@@ -16,6 +16,7 @@ import com.zc.hubei_news.ui.user.UserLoginActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -66,6 +67,16 @@ public class NewsDetailTemplateActivityTest extends AppTestCase {
         // a study article: reading it to the end is marked on the server
         bridge(a).onClickStudyEnd();
         waitUntil("the study mark", () -> studied(103));
+    }
+
+    /** J138: the page's share buttons hand the article to each platform; with no client here each ends as it would on such a device. */
+    @Test
+    public void shareButtonsReachEachPlatform() {
+        NewsDetailTemplateActivity a = open(103);
+        bridge(a).onClickShareToWeiXin();
+        bridge(a).onClickShareToMoments();
+        bridge(a).onClickShareToQQ();
+        assertEquals("加载中...", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

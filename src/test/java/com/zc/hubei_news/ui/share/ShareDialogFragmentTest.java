@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J137: sharing to QQ from the sheet awards the member's share points; with no QQ client the share fails. */
+/** J137: sharing to QQ from the sheet awards the member's share points; with no QQ or WeChat client the share fails. */
 public class ShareDialogFragmentTest extends AppTestCase {
 
     @After
@@ -49,5 +49,11 @@ public class ShareDialogFragmentTest extends AppTestCase {
         waitUntil("share points", () -> scoreLog(member).size() == before + 1);
         assertEquals("分享内容", scoreLog(member).get(0).getAsJsonObject().get("content").getAsString());
         waitUntil("failure toast", () -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        for (int wechat : new int[]{R.id.share_weixin, R.id.share_weixinpy}) {
+            sheet.show();
+            sheet.findViewById(wechat).performClick();
+            assertFalse(sheet.isShowing());
+        }
     }
 }
