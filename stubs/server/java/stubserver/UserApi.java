@@ -200,6 +200,7 @@ final class UserApi {
         m.addProperty("mobilePhone", phone);
         m.addProperty("anonymous", false);
         if (r.has("password")) m.addProperty("password", r.s("password"));
+        if (r.has("inviterInvitationCode")) bindInviterCode(m, r.s("inviterInvitationCode"));
         // JsonParser.thirdPlatformLogin reads data.memberInfo; UserInfoActivity reads data.suc
         return J.ok("绑定成功", J.o("suc", 1, "points", 0, "memberInfo", memberInfo(m)));
     }

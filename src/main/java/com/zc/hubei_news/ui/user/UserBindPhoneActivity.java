@@ -137,6 +137,7 @@ public class UserBindPhoneActivity extends BaseActivityByDust {
             map.put("mobilephone", strPhone);
             map.put("platformFlag", platformFlag);
             map.put("authCode", strAuthCode);
+            map.put("inviterInvitationCode", inviterCode);
             map.put("nodeCode", "ecdc5307-888e-4322-8817-f04bd81a7e82");
             e.onNext(map);
             e.onComplete();

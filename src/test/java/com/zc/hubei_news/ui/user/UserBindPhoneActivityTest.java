@@ -17,15 +17,17 @@ import static org.junit.Assert.assertFalse;
 public class UserBindPhoneActivityTest extends AppTestCase {
 
     @Test
-    public void bindsThePhoneWithTheSmsCode() throws Exception {
+    public void bindsThePhoneWithTheSmsCodeAndTheInviterCode() throws Exception {
         UserBindPhoneActivity a = Robolectric.buildActivity(UserBindPhoneActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.bind_phone)).setText("13800000009");
         click(a, R.id.tv_getphonecode);
         waitUntil("the SMS code", () -> server.lastSmsCode("13800000009") != null);
         ((EditText) a.findViewById(R.id.phonecode)).setText(server.lastSmsCode("13800000009"));
+        ((EditText) a.findViewById(R.id.et_inviterInvitationCode)).setText("DEF456");
         click(a, R.id.btn_bind);
         waitUntil("the binding", a::isFinishing);
         assertEquals("13800000009", User.getInstance().getPhone());
+        assertEquals("DEF456", User.getInstance().getInviterInvitationCode());
     }
 
     @Test
