@@ -841,10 +841,9 @@ public class MineFragment extends BaseFragment {
         //设置置灰状态
         GrayUitls.setViewGray(mkitkatViewGroup, getContext());
         GrayUitls.setViewGray(mReSign, getLifecycleActivity());
-        // The logged-in decision uses the user read back from SharedUser. The study, anchor and
-        // invitation-code checks below read the user field instead, which was last set from
-        // User.getInstance() in initData, bookinOrLogin or modifyOrLogin.
-        User user = new SharedUser(context).readUserInfo();
+        // The logged-in decision uses the user read back from SharedUser. The user field is pointed
+        // at it too: a logout clears and drops the instance the field held before.
+        User user = this.user = new SharedUser(context).readUserInfo();
         if (user != null && user.isLogined()) {
             Log.e("登录状态：", "已登录!");
             // When needHidefunction is true, the study, anchor, subscription, message, answer,
@@ -934,7 +933,7 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * This reads the user field, not the copy read back in initUserState.
+     * This reads the user field, which initUserState has just pointed at the current user.
      */
     private void showUserInfo() {
         //头像

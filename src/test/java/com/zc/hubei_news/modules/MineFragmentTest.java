@@ -2,6 +2,7 @@ package com.zc.hubei_news.modules;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -12,6 +13,7 @@ import com.zc.hubei_news.R;
 import com.zc.hubei_news.testing.AppTestCase;
 import com.zc.hubei_news.testing.TjTestSupport;
 import com.zc.hubei_news.ui.user.TestLogin;
+import com.zc.hubei_news.ui.user.UserSettingActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +23,10 @@ import static com.zc.hubei_news.testing.MediaTestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J75: the Mine tab's activity carousel opens an activity; 我的活动 shows for a member only. */
+/**
+ * J75: the Mine tab's activity carousel opens an activity; 我的活动 shows for a member only.
+ * J117: the open tab shows whoever signs in after a logout.
+ */
 public class MineFragmentTest extends AppTestCase {
 
     @After
@@ -57,5 +62,15 @@ public class MineFragmentTest extends AppTestCase {
         assertEquals(View.VISIBLE, host.findViewById(R.id.rl_huodong).getVisibility());
         TestLogin.click(host, R.id.rl_huodong);
         assertEquals(MyHuodongListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theOpenTabShowsTheMemberWhoSignsInAfterALogout() throws Exception {
+        TestLogin.login("13800000001", "123456");
+        FragmentActivity host = open();
+        TestLogin.click(Robolectric.buildActivity(UserSettingActivity.class).setup().get(), R.id.btn_logout);
+        TestLogin.login("13800000002", "654321");
+        TextView name = host.findViewById(R.id.loginText);
+        waitUntil("the member's name", () -> "热心市民".contentEquals(name.getText()));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.tj.tjbase.bean.ThirdPlatform;
 import com.tj.tjbase.bean.User;
+import com.tj.tjbase.utils.SPUtils;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.Api;
 import com.zc.hubei_news.api.JsonParser;
@@ -129,6 +130,7 @@ public class UserSettingPswActivity extends BaseActivityByDust {
                             final User instance = User.getInstance();
                             User user = JsonParser.thirdPlatformLogin(json);
                             user.setIsLogined(true);
+                            SPUtils.put(context, "user_login_status", 2);
                             user.setThirdPartyUser(true);
                             if(platformFlag == ThirdPlatform.PlatformType.QQ.value()){
                                 user.setIsQQLogin(true);

@@ -3,6 +3,7 @@ package com.zc.hubei_news.ui.user;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.tj.tjbase.bean.User;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testing.AppTestCase;
 
@@ -15,6 +16,7 @@ import java.util.Map;
 
 import static com.zc.hubei_news.ui.user.TestLogin.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class UserSettingPswActivityTest extends AppTestCase {
 
@@ -34,6 +36,7 @@ public class UserSettingPswActivityTest extends AppTestCase {
         ((EditText) a.findViewById(R.id.pwdconfirm)).setText("abc888");
         click(a, R.id.btn_submit);
         waitUntil("the answer", a::isFinishing);
+        assertTrue(User.getInstance().isLogined());
 
         assertEquals("微信用户", TestLogin.login("13800000006", "abc888").getUsername());
     }
