@@ -264,33 +264,41 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
         btn_link_audio.setOnClickListener(this);
         btn_scan.setOnClickListener(this);
         btn_kefu.setOnClickListener(this);
-        // Only the children present when initView runs get this hide handler.
+        // The children present when initView runs get the hide handler here; showFloatOneButton
+        // joins it to each ad it adds.
         for (int i = 0; i < floatButton.getChildCount(); i++) {
-            View viewS = floatButton.getChildAt(i);
-            LinearLayout buttons = viewS.findViewById(R.id.float_buttons);
-            JImageView hideButton = viewS.findViewById(R.id.float_hide_iv);
-            hideButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    String hide = ConfigKeep.getString("float_ad_id_for_yitihua", "");
-                    // Hidden ad ids pile up in one string as " id," entries; hiding ids 5 and 12
-                    // gives " 5, 12,". The leading space and trailing comma let showFloatOneButton
-                    // test contains(" " + id + ",") without id 2 matching inside " 12,". The tag
-                    // is the Integer that showFloatOneButton sets with setTag(id).
-                    ConfigKeep.putString("float_ad_id_for_yitihua", hide + " " + (int) buttons.getTag() + ",");
-                    floatImageViewShow = false;
-                    buttons.setVisibility(View.GONE);
-                    SharedPreferenceUtils.putLong(getLifecycleActivity(), "float1HideShow_yitihua", System.currentTimeMillis() / 1000);
-                }
-            });
-            floatHideTime = SharedPreferenceUtils.getLong(getLifecycleActivity(), "float1HideShow_yitihua", floatHideTime);
-            long differenceTime = System.currentTimeMillis() / 1000 - floatHideTime;
-            // The time is kept in seconds, so the window is 7 * 24 * 60 * 60 = 604800 seconds. The
-            // stored value defaults to 0 when nothing was saved, so on a first run the difference
-            // is huge and the flag is true. While the flag is true, showFloatOneButton ignores the
-            // hidden-id list.
-            floatImageViewShow = differenceTime >= 7 * 24 * 60 * 60;
+            joinFloatHide(floatButton.getChildAt(i));
         }
+    }
+
+    /**
+     * × on one ad item hides it and keeps it hidden for seven days; also reads whether that
+     * window has passed.
+     */
+    private void joinFloatHide(View viewS) {
+        LinearLayout buttons = viewS.findViewById(R.id.float_buttons);
+        JImageView hideButton = viewS.findViewById(R.id.float_hide_iv);
+        hideButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String hide = ConfigKeep.getString("float_ad_id_for_yitihua", "");
+                // Hidden ad ids pile up in one string as " id," entries; hiding ids 5 and 12
+                // gives " 5, 12,". The leading space and trailing comma let showFloatOneButton
+                // test contains(" " + id + ",") without id 2 matching inside " 12,". The tag
+                // is the Integer that showFloatOneButton sets with setTag(id).
+                ConfigKeep.putString("float_ad_id_for_yitihua", hide + " " + (int) buttons.getTag() + ",");
+                floatImageViewShow = false;
+                buttons.setVisibility(View.GONE);
+                SharedPreferenceUtils.putLong(getLifecycleActivity(), "float1HideShow_yitihua", System.currentTimeMillis() / 1000);
+            }
+        });
+        floatHideTime = SharedPreferenceUtils.getLong(getLifecycleActivity(), "float1HideShow_yitihua", floatHideTime);
+        long differenceTime = System.currentTimeMillis() / 1000 - floatHideTime;
+        // The time is kept in seconds, so the window is 7 * 24 * 60 * 60 = 604800 seconds. The
+        // stored value defaults to 0 when nothing was saved, so on a first run the difference
+        // is huge and the flag is true. While the flag is true, showFloatOneButton ignores the
+        // hidden-id list.
+        floatImageViewShow = differenceTime >= 7 * 24 * 60 * 60;
     }
 
     @Override
@@ -939,6 +947,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
             JImageView floatHideIv = adItemView.findViewById(R.id.float_hide_iv);
             LinearLayout buttons = adItemView.findViewById(R.id.float_buttons);
             buttons.setTag(id);
+            joinFloatHide(adItemView);
             // Once the seven-day window since the last hide has passed, every ad is shown again.
             // Before that, any ad whose id is in the stored list stays GONE.
             int show = floatImageViewShow ? View.VISIBLE : hide.contains(" " + id + ",") ? View.GONE : View.VISIBLE;

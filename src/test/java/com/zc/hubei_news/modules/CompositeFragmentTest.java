@@ -105,7 +105,7 @@ public class CompositeFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void theFloatingAdOpensItsLink() {
+    public void theFloatingAdOpensItsLinkAndHidesOnItsCross() {
         MainActivity a = home();
         ViewGroup floats = a.findViewById(R.id.float_button);
         waitUntil("the floating ad", () -> floats.getVisibility() == View.VISIBLE && floats.getChildCount() == 1);
@@ -113,6 +113,13 @@ public class CompositeFragmentTest extends AppTestCase {
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getData().toString().endsWith("/page-float.html"));
+
+        // × hides the ad, and it stays hidden when the home tab comes again
+        floats.getChildAt(0).findViewById(R.id.float_hide_iv).performClick();
+        assertEquals(View.GONE, floats.getChildAt(0).findViewById(R.id.float_buttons).getVisibility());
+        ViewGroup again = home().findViewById(R.id.float_button);
+        waitUntil("the floating ad again", () -> again.getVisibility() == View.VISIBLE && again.getChildCount() == 1);
+        assertEquals(View.GONE, again.getChildAt(0).findViewById(R.id.float_buttons).getVisibility());
     }
 
     @Test
