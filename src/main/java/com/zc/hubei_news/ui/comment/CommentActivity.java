@@ -37,6 +37,7 @@ public class CommentActivity extends BaseActivityByDust {
         commentFragment.setOnCommentTotalListener(new HtmlCommentFragment.OnCommentTotalListener() {
             @Override
             public void onCommentTotal(int commentTotal) {
+                commentCountText.setText(String.valueOf(commentTotal));
             }
         });
 

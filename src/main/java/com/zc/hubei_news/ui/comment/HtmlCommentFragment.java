@@ -370,6 +370,9 @@ public class HtmlCommentFragment extends BaseFragment {
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
+                    if (onCommentTotalListener != null) {
+                        onCommentTotalListener.onCommentTotal(total);
+                    }
                     // A total of 0 switches to the empty state with its retry action. Any other
                     // total hides the overlay.
                     if (total == 0) {

@@ -62,6 +62,11 @@ public class CommentActivityTest extends AppTestCase {
         assertNotNull(bridge);
         bridge.loadMoreComment();
         waitUntil("the comments handed to the page", () -> String.valueOf(web.getLastLoadedUrl()).contains("终于有公园了！"));
+        // the page reports the list's total as hb_comment.html does; the screen shows it
+        int total = TjTestSupport.ask("member/anonymous/amc/listCommentsWithChildsByContentIdAndTypeAndParentId",
+                "contentId", "101", "parentId", "0").getAsJsonObject("data").get("total").getAsInt();
+        bridge.onRequestComplete(1, total, true, "");
+        waitUntil("the total", () -> String.valueOf(total).contentEquals(((android.widget.TextView) a.findViewById(R.id.comment_count)).getText()));
 
         bridge.clickCommentZan("1101");
         waitUntil("the like", () -> "javascript:changeToClicked(\"1101\")".equals(web.getLastLoadedUrl()));
