@@ -138,6 +138,7 @@ public final class BackendServer {
             v.addProperty("versionNum", versionNum);
             v.addProperty("versionName", versionName);
             v.addProperty("forceUpdate", forceUpdate ? 1 : 0);
+            v.addProperty("androidUrl", store.host + "files/app-" + versionName + ".apk");
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zc.hubei_news.testing.AppTestCase;
+import com.zc.hubei_news.ui.basic.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the version check against tpl/getVersionMode and the update dialog. */
+/** J8: the version check against tpl/getVersionMode when the app starts, and the update dialog. */
 public class TorvevoUpdateAgentTest extends AppTestCase {
     private FragmentActivity activity;
 
@@ -38,9 +39,11 @@ public class TorvevoUpdateAgentTest extends AppTestCase {
     }
 
     @Test
-    public void newerVersionShowsTheDialogAndIgnoreClosesIt() {
+    public void startingTheAppWithANewerVersionShowsTheDialogAndIgnoreClosesIt() {
         server.publishVersion(405, "4.0.5", false);
-        Dialog dialog = updateDialog();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil("update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
         String text = ((TextView) dialog.findViewById(R.id.torvevo_update_content)).getText().toString();
         assertTrue(text, text.contains("4.0.5(405)"));
         dialog.findViewById(R.id.torvevo_update_id_ignore).performClick();

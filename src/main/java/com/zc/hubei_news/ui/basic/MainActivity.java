@@ -8,9 +8,11 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.tj.tjbase.TJBase;
 import com.tj.tjbase.config.apptheme.AppThemeManager;
 import com.tj.tjbase.config.apptheme.ben.AppTheme;
 import com.tj.tjbase.config.apptheme.ben.MainTabBean;
+import com.torvevo.update.TorvevoUpdateAgent;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
 import com.zc.hubei_news.event.AppThemeEvent;
@@ -121,6 +123,9 @@ public class MainActivity extends BaseActivityByDust {
         });
 
         openPush(getIntent());
+        //打开时检查一次更新，升级接口在应用的主机上
+        TorvevoUpdateAgent.setUpdateServerUrl(TJBase.getInstance().getHost());
+        TorvevoUpdateAgent.update(this, false);
     }
 
     private void addTab(int type, String name, String checkedPicUrl, String uncheckPicUrl) {
