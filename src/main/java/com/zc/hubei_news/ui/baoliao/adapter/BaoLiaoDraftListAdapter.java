@@ -45,8 +45,7 @@ public class BaoLiaoDraftListAdapter extends RecyclerView.Adapter<BaoLiaoDraftLi
     @NonNull
     @Override
     public DraftViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // A null parent means the layout params on the row's XML root are not applied.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_lookbaoliao_new_list_item, viewGroup, false);
         return new DraftViewHolder(view);
     }
 

@@ -1,6 +1,7 @@
 package com.zc.hubei_news.ui.baoliao.activity;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.tj.baoliao.activity.PublishBaoLiaoActivity;
 import com.tj.tjbase.bean.BaoLiaoDraftBean;
@@ -33,8 +34,9 @@ public class NewBaoliaoMainListActivityTest extends AppTestCase {
         shown(a, "城市建设");
         shown(a, "民生热线");
         shown(a, "草稿箱");
-        shown(a, "东区三号路路灯一周不亮。");
-        rowOf(shown(a, "东区三号路路灯一周不亮。")).performClick();
+        View row = rowOf(shown(a, "东区三号路路灯一周不亮。"));
+        assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
+        row.performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(NewBaoliaoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(251, detail.getIntExtra(NewBaoliaoDetailActivity.EXTRA_BID, 0));
@@ -53,7 +55,9 @@ public class NewBaoliaoMainListActivityTest extends AppTestCase {
 
         NewBaoliaoMainListActivity a = Robolectric.buildActivity(NewBaoliaoMainListActivity.class).setup().get();
         shown(a, "公司要把试用期从三个月延长到六个月。");
-        rowOf(shown(a, "草稿：桥下积水")).performClick();
+        View draftRow = rowOf(shown(a, "草稿：桥下积水"));
+        assertEquals(((View) draftRow.getParent()).getWidth(), draftRow.getWidth());
+        draftRow.performClick();
         Intent edit = shadowOf(a).getNextStartedActivity();
         assertEquals(PublishBaoLiaoActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("草稿：桥下积水", ((BaoLiaoDraftBean) edit.getSerializableExtra("KEY_DRAFT_BEAN")).getContent());
