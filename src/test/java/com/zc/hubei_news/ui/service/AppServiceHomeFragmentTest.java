@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 
 import static com.zc.hubei_news.testing.MediaTestSupport.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J112, J116: the service home lists the stand-in's services; a tap opens a service by its kind. */
@@ -36,6 +37,9 @@ public class AppServiceHomeFragmentTest extends AppTestCase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, AppServiceHomeFragment.newInstance()).commitNow();
         shown(host, "政务服务");
         shown(host, "社保查询");
+        // the group's sixth service shows whole inside its grid
+        View sixth = (View) shown(host, "水电缴费").getParent();
+        assertTrue(sixth.getHeight() > 0 && sixth.getBottom() <= ((View) sixth.getParent()).getHeight());
         tap(host, "媒体号");
         assertEquals(MediaCategoryActivity.class.getName(), opened(host));
         tap(host, "我要报料");

@@ -1,5 +1,6 @@
 package com.zc.hubei_news.ui.service;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.zc.hubei_news.R;
@@ -20,7 +21,8 @@ public class AppServiceListActivityTest extends AppTestCase {
     @Test
     public void listsAllServicesAndSearchesThem() {
         AppServiceListActivity a = Robolectric.buildActivity(AppServiceListActivity.class).setup().get();
-        shown(a, "生活服务");
+        // the group's tab scrolls the list to it
+        ((View) shown(a, "生活服务").getParent()).performClick();
         shown(a, "积分商城");
         a.findViewById(R.id.ll_search).performClick();
         assertEquals(AppServiceSearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
