@@ -240,7 +240,7 @@ final class CivicApi {
         JsonObject old = null;
         for (JsonObject p : st.t("praises")) if (J.i(p, "questionId") == J.i(q, "id") && r.who().equals(J.s(p, "who"))) old = p;
         if (old != null) st.t("praises").remove(old);
-        if (old == null || J.i(old, "praiseType") != type)   // same type again takes it back
+        if (type != 0)   // 0 withdraws the member's earlier praise
             st.t("praises").add(J.o("questionId", J.i(q, "id"), "who", r.who(), "praiseType", type));
         JsonObject o = questionJson(q, r);
         return J.okN(J.o("ups", J.i(o, "ups"), "downs", J.i(o, "downs"), "praiseType", J.i(o, "praiseType")));
