@@ -120,7 +120,7 @@ final class ContentApi {
         JsonObject c = content(id);
         if (c != null && (type == 0 || J.i(c, "contentType") == type)) return c;
         for (JsonObject x : st.t("contents"))
-            if (J.i(x, "ref") == id && (type == 0 || J.i(x, "contentType") == type)) return x;
+            if (x.has("ref") && J.i(x, "ref") == id && (type == 0 || J.i(x, "contentType") == type)) return x;
         return c;
     }
 
