@@ -310,7 +310,7 @@ final class ContentApi {
             JsonObject col = st.byId("columns", id);
             if (col == null || !seen.add(id)) continue;
             if (J.i(col, "subscribed") == 1) sub = 1;   // fixed columns stay
-            if (sub == 1 || sub == 2) saved.add(J.o("id", id, "subscribed", sub));
+            saved.add(J.o("id", id, "subscribed", sub));   // every column sent, in its order; area columns come as 0
         }
         for (JsonObject c : st.t("columns"))   // a fixed column can't be dropped
             if (J.i(c, "subscribed") == 1 && !seen.contains(J.i(c, "id"))) saved.add(J.o("id", J.i(c, "id"), "subscribed", 1));

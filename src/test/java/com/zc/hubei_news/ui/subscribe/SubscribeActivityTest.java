@@ -43,9 +43,9 @@ public class SubscribeActivityTest extends AppTestCase {
         return out;
     }
 
-    private static List<String> stored() {
+    private static List<String> stored(String memberId) {
         List<String> out = new ArrayList<>();
-        for (JsonElement e : TjTestSupport.ask("member/anonymous/member/listMemberSubscribe", "memberId", "1002")
+        for (JsonElement e : TjTestSupport.ask("member/anonymous/member/listMemberSubscribe", "memberId", memberId)
                 .getAsJsonObject("data").getAsJsonArray("list")) {
             out.add(e.getAsJsonObject().get("channelName").getAsString());
         }
@@ -73,7 +73,7 @@ public class SubscribeActivityTest extends AppTestCase {
             returned.add(c.getName());
         }
         assertEquals(Arrays.asList("推荐", "民生", "视频", "要闻"), returned);
-        waitUntil("the stored list", () -> stored().equals(returned));
+        waitUntil("the stored list", () -> stored("1002").equals(returned));
 
         SubscribeActivity again = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
         RecyclerView unsub2 = again.findViewById(R.id.unsub_grid);
@@ -82,7 +82,8 @@ public class SubscribeActivityTest extends AppTestCase {
     }
 
     @Test
-    public void anAreaChannelPickedAmongMoreAreasJoinsTheColumns() {
+    public void anAreaChannelPickedAmongMoreAreasJoinsTheColumnsAndStays() {
+        TjTestSupport.signIn("13800000001", "123456");
         SubscribeActivity a = Robolectric.buildActivity(SubscribeActivity.class).setup().get();
         RecyclerView sub = a.findViewById(R.id.sub_grid);
         waitUntil("the subscribed columns", () -> sub.getChildCount() == 3);
@@ -100,5 +101,10 @@ public class SubscribeActivityTest extends AppTestCase {
         channels.getChildAt(0).performClick();
         waitUntil("the picked channel ticked", () -> labels(channels).get(0).equals("√ 北城"));
         waitUntil("the channel among the columns", () -> labels(sub).equals(Arrays.asList("推荐", "北城", "要闻", "视频")));
+
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitUntil("the stored list", () -> stored("1001").size() == 4);
+        RecyclerView reopened = Robolectric.buildActivity(SubscribeActivity.class).setup().get().findViewById(R.id.sub_grid);
+        waitUntil("the saved columns", () -> labels(reopened).equals(Arrays.asList("推荐", "北城", "要闻", "视频")));
     }
 }
