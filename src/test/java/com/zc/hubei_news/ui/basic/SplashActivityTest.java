@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.tj.huodong.activity.HuodongDetailActivity;
 import com.tj.tjbase.utils.SPUtils;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
@@ -15,6 +17,7 @@ import com.zc.hubei_news.testing.AppTestCase;
 import com.zc.hubei_news.ui.dialog.AutoStartPermissionDialog;
 import com.zc.hubei_news.ui.dialog.UserPrivacyAgreementDialog;
 import com.zc.hubei_news.ui.video.activity.VideoTransActivity;
+import com.zc.hubei_news.ui.web.WebActivity;
 import com.zc.hubei_news.utils.SharedPreferenceUtils;
 
 import org.junit.Test;
@@ -80,7 +83,7 @@ public class SplashActivityTest extends AppTestCase {
     }
 
     @Test
-    public void laterStartShowsTheStartAdAndSkipLeadsOn() {
+    public void laterStartShowsTheStartAdWhosePicturesOpenWhatTheyNameAndSkipLeadsOn() {
         SharedPreferenceUtils.putBoolean(app(), "FIRST_START_INSTALL", false);
         SplashActivity a = launch();
         assertNull(ShadowDialog.getLatestDialog());
@@ -89,6 +92,16 @@ public class SplashActivityTest extends AppTestCase {
         waitUntil("the start ad", () -> countdown.getText().length() > 0
                 && Integer.parseInt(countdown.getText().toString()) > 0);
         assertEquals(View.VISIBLE, a.findViewById(R.id.dynamic_convenientBanner).getVisibility());
+        ViewGroup pages = (ViewGroup) ((ViewGroup) a.findViewById(R.id.dynamic_convenientBanner)).getChildAt(0);
+        waitUntil("both pictures", () -> pages.getChildCount() == 2);
+        pages.getChildAt(0).performClick();   // the first names the city run in the app
+        Intent opened = shadowOf(a).getNextStartedActivity();
+        assertEquals(HuodongDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(221, opened.getIntExtra("activityId", 0));
+        pages.getChildAt(1).performClick();   // the second its link
+        opened = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getDataString().endsWith("/files/page-ad.html"));
         a.findViewById(R.id.daojishi_ll).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
