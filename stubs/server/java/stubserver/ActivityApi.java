@@ -588,12 +588,14 @@ final class ActivityApi {
 
     private Object myActivities(Req r) {
         List<JsonObject> l = new ArrayList<>();
+        Set<Integer> seen = new HashSet<>();   // one row per activity, however many sign-ups the member made
         for (JsonObject a : st.t("applyMembers")) {
             JsonObject x = st.byId("activities", J.i(a, "activityId"));
-            if (x != null && r.who().equals(J.s(a, "who")))
+            if (x != null && r.who().equals(J.s(a, "who")) && seen.add(J.i(x, "id")))
                 l.add(J.o("id", J.i(x, "id"), "activityName", J.s(x, "activityName"),
                         "activityTime", J.s(x, "startTime") + "~" + J.s(x, "endTime"),
-                        "status", J.s(x, "status", "1"), "checkStatus", J.i(a, "checkStatus"), "pictureUrl", J.s(x, "pictureUrl")));
+                        "status", J.s(x, "status", "1"), "checkStatus", J.i(a, "checkStatus"), "pictureUrl", J.s(x, "pictureUrl"),
+                        "participantsNumber", J.i(activityJson(x), "participantsNumber")));
         }
         return J.ok(J.o("list", J.arr(l)));
     }

@@ -80,7 +80,7 @@ public class HuodongPaser extends BaseJsonParser {
     }
 
     /**
-     * 我的活动（a/listActivitiesByMemberId），与 JsonParser.getHuodongDataFromUserCenter 同样解析：
+     * 我的活动（a/listActivitiesByMemberId），与 JsonParser.getHuodongDataFromUserCenter 同样解析，另读参与人数：
      * activityTime 为 "开始~结束"。空串或失败返回 null
      */
     public static List<HuodongListItem> getHuodongDataFromUserCenter(String jsonStr) {
@@ -103,6 +103,7 @@ public class HuodongPaser extends BaseJsonParser {
                 hg.setStatus(o.getString("status"));
                 hg.setCheckStatus(o.getInt("checkStatus"));
                 hg.setPictureUrl(o.getString("pictureUrl"));
+                hg.setParticipantsNumber(o.getInt("participantsNumber"));
                 list.add(hg);
             }
             return list;

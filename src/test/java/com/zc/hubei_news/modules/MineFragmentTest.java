@@ -2,13 +2,16 @@ package com.zc.hubei_news.modules;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tj.huodong.activity.HuodongDetailActivity;
+import com.tj.huodong.activity.HuodongSignUpActivity;
 import com.tj.huodong.activity.MyHuodongListActivity;
+import com.tj.tjbase.customview.SmartRefreshView;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.testing.AppTestCase;
 import com.zc.hubei_news.testing.TjTestSupport;
@@ -24,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J75: the Mine tab's activity carousel opens an activity; 我的活动 shows for a member only.
+ * J75: the Mine tab's activity carousel opens an activity; 我的活动 shows for a member only, each activity once.
  * J117: the open tab shows whoever signs in after a logout.
  */
 public class MineFragmentTest extends AppTestCase {
@@ -54,6 +57,22 @@ public class MineFragmentTest extends AppTestCase {
         assertEquals(221, next.getIntExtra("activityId", 0));
     }
 
+    /** Signs the member up for the city run through its sign-up form, with this phone. */
+    private static void signUp(String phone) {
+        Intent intent = new Intent(app(), HuodongSignUpActivity.class).putExtra("activityId", 221);
+        HuodongSignUpActivity form = Robolectric.buildActivity(HuodongSignUpActivity.class, intent).setup().get();
+        waitUntil("form", () -> ((android.view.ViewGroup) form.findViewById(com.tj.huodong.R.id.layout_zidingyi)).getChildCount() == 2);
+        ((EditText) form.findViewById(com.tj.huodong.R.id.huodong_signup_userphone)).setText(phone);
+        form.findViewById(com.tj.huodong.R.id.huodong_signup_getphonecode).performClick();
+        waitUntil("SMS code", () -> server.lastSmsCode(phone) != null);
+        ((EditText) form.findViewById(com.tj.huodong.R.id.huodong_signup_inputphonecode)).setText(server.lastSmsCode(phone));
+        ((EditText) form.findViewById(15100)).setText("30");   // the form's fields, in sort order
+        ((EditText) form.findViewById(15101)).setText("男");
+        form.findViewById(com.tj.huodong.R.id.huodong_signup_btn).performClick();
+        waitUntil("signed up", () -> TjTestSupport.ask("member/anonymous/amc/getApplyStatusByActivityIdAndPhone",
+                "activityId", "221", "phone", phone).getAsJsonObject("data").get("isApply").getAsBoolean());
+    }
+
     @Test
     public void myActivitiesOnlyForAMember() throws Exception {
         assertEquals(View.GONE, open().findViewById(R.id.rl_huodong).getVisibility());
@@ -61,7 +80,15 @@ public class MineFragmentTest extends AppTestCase {
         FragmentActivity host = open();
         assertEquals(View.VISIBLE, host.findViewById(R.id.rl_huodong).getVisibility());
         TestLogin.click(host, R.id.rl_huodong);
-        assertEquals(MyHuodongListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Intent mine = shadowOf(host).getNextStartedActivity();
+        assertEquals(MyHuodongListActivity.class.getName(), mine.getComponent().getClassName());
+
+        signUp("13900000101");
+        signUp("13900000102");   // a second phone: still one activity, with both sign-ups counted
+        MyHuodongListActivity list = Robolectric.buildActivity(MyHuodongListActivity.class, mine).setup().get();
+        shown(list, "城市定向跑报名");
+        shown(list, "进行中  已有2人参加");
+        assertEquals(1, ((SmartRefreshView) list.findViewById(com.tj.huodong.R.id.refreshLayout)).getRecyclerView().getAdapter().getItemCount());
     }
 
     @Test
