@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.qiniu.android.collect.Config;
+import com.qiniu.android.common.ZoneInfo;
+import com.qiniu.android.http.DnsPrefetcher;
 import com.tj.huodong.R;
 import com.zc.hubei_news.testing.AppTestCase;
 import com.zc.hubei_news.testing.TjTestSupport;
@@ -25,10 +28,11 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J72: an entry with a picture uploaded through Qiniu (to the stand-in's upload host). */
+/** J72: an entry with a picture uploaded through Qiniu (to the stand-in's upload host, and no other). */
 public class HuodongUploadWorkQiNiuActivityTest extends AppTestCase {
 
     @Test
@@ -62,5 +66,8 @@ public class HuodongUploadWorkQiNiuActivityTest extends AppTestCase {
                     && entry.get("picUrl").getAsString().contains("/files/up/");
         }
         assertTrue(list.toString(), found);
+        // the SDK knows no host but the stand-in's: no public upload host to look up, its zone query goes there
+        for (ZoneInfo zone : DnsPrefetcher.getDnsPrefetcher().getLocalZone()) assertTrue(zone.upDomainsList.isEmpty());
+        assertEquals("127.0.0.1", Config.preQueryHost);
     }
 }
