@@ -1,5 +1,9 @@
 package com.zc.hubei_news.ui.user;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import com.tj.tjbase.bean.User;
@@ -11,19 +15,40 @@ import com.zc.hubei_news.testing.AppTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import static com.zc.hubei_news.ui.user.TestLogin.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class UserInfoActivityTest extends AppTestCase {
 
     @Test
-    public void nicknameChangeIsStored() throws Exception {
+    public void nicknameAndAvatarChangesAreStored() throws Exception {
         TestLogin.login("13800000002", "654321");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         EditText nick = a.findViewById(R.id.changeUserNick_Edit);
         assertEquals("热心市民", nick.getText().toString());
         nick.setText("老街坊");
+        // a new avatar from the album, uploaded through Qiniu (the stand-in) before the save
+        click(a, R.id.changeUserAvatar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_choosepic).performClick();
+        File png = new File(a.getCacheDir(), "face.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png)));
+        waitUntil("the upload", () -> ShadowToast.showedToast("头像上传成功"));
+        String pictureId = User.getInstance().getPictureId();
+        assertNotEquals("", pictureId);
         click(a, R.id.huodong_uploadwork_ok);
         waitUntil("the save", a::isFinishing);
 
@@ -34,5 +59,6 @@ public class UserInfoActivityTest extends AppTestCase {
         waitUntil("the member", () -> info[0] != null);
         assertEquals("老街坊", JsonParser.memberLogin(info[0]).getUsername());
         assertEquals("老街坊", User.getInstance().getUsername());
+        assertEquals(pictureId, User.getInstance().getPictureId());
     }
 }
