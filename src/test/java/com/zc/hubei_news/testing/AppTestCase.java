@@ -4,6 +4,11 @@ import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import com.tj.tjbase.bean.User;
 import com.zc.hubei_news.base.App;
 
 import org.xutils.x;
@@ -18,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -62,6 +68,15 @@ public abstract class AppTestCase {
         }
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // the test's process ends here: its screens close, or they would still answer the static
+        // event buses in later tests (a Mine tab then loads its own member into the User singleton),
+        // and the next test starts with an empty User singleton, as a new process does
+        for (Stage stage : new Stage[]{Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED}) {
+            for (android.app.Activity a : new ArrayList<>(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage))) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+            }
+        }
+        User.getInstance().clearUserInfo();
         // xUtils keeps one open database per DaoConfig and its first Application (x.app()) across
         // tests: close and delete the database, and let the next Application's x.Ext.init take hold
         if (App.getDaoConfig() != null) {

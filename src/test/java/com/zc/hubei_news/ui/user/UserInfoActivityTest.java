@@ -58,6 +58,7 @@ public class UserInfoActivityTest extends AppTestCase {
         BaseModel.instance().getUserInfo(token).subscribe(s -> info[0] = s);
         waitUntil("the member", () -> info[0] != null);
         assertEquals("老街坊", JsonParser.memberLogin(info[0]).getUsername());
+        assertEquals(pictureId, JsonParser.memberLogin(info[0]).getPictureId());
         assertEquals("老街坊", User.getInstance().getUsername());
         assertEquals(pictureId, User.getInstance().getPictureId());
     }
