@@ -492,6 +492,7 @@ public class TorvevoUpdateAgent {
         if (context == null) return false;
         int versionCode = getVersionCode(context);
         boolean isNeed = appUpdate.getVersionCode() > versionCode;
+        if (!isUserClick && appUpdate.getVersionCode() == UpdateConfigKeep.getIgnoreVersionCode(context)) return false;
         return isNeed;
     }
 

@@ -32,9 +32,10 @@ public class TorvevoUpdateAgentTest extends AppTestCase {
         TorvevoUpdateAgent.setUpdateServerUrl(server.baseUrl());
     }
 
-    private Dialog updateDialog() {
-        TorvevoUpdateAgent.update(activity, false);
-        waitUntil("update dialog", () -> ShadowDialog.getLatestDialog() != null);
+    private Dialog updateDialog(boolean isUserClick) {
+        int shown = ShadowDialog.getShownDialogs().size();
+        TorvevoUpdateAgent.update(activity, isUserClick);
+        waitUntil("update dialog", () -> ShadowDialog.getShownDialogs().size() > shown);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -48,12 +49,21 @@ public class TorvevoUpdateAgentTest extends AppTestCase {
         assertTrue(text, text.contains("4.0.5(405)"));
         dialog.findViewById(R.id.torvevo_update_id_ignore).performClick();
         assertFalse(dialog.isShowing());
+
+        // the next start passes over the ignored version; the user's own check and a newer one show
+        Robolectric.buildActivity(MainActivity.class).setup();
+        long quiet = System.currentTimeMillis() + 1500;
+        waitUntil("start check answered", () -> System.currentTimeMillis() > quiet && server.idle());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertTrue(updateDialog(true).isShowing());
+        server.publishVersion(411, "4.1.1", false);
+        assertTrue(updateDialog(false).isShowing());
     }
 
     @Test
     public void forcedUpdateCannotBeDismissed() {
         server.publishVersion(406, "4.0.6", true);
-        Dialog dialog = updateDialog();
+        Dialog dialog = updateDialog(false);
         assertEquals(View.GONE, dialog.findViewById(R.id.torvevo_update_id_ignore).getVisibility());
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
