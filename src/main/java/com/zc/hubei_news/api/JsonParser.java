@@ -2462,6 +2462,7 @@ public class JsonParser {
 			specContent.setPublishTime(publishTime);
 			specContent.setSummary(summary);
 			specContent.setShareUrl(shareUrl);
+			specContent.setIsCollect(rootJson.has("isCollect") ? rootJson.getInt("isCollect") : 0);
 
 			JSONArray classifyArray = rootJson.getJSONArray("contentClassifys");
 			if (!isEmptyJSONArray(classifyArray)) {

@@ -427,17 +427,22 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
         content.setContentType(Content.Type.SPECIAL.value());
         content.setContentId(contentId);
         content.setFromFlag(1);
+        content.setIsCollect(special.getIsCollect());
         CollectHelper.collecteHandler(getComPositeDisposable(), content, 0, new CollectCallback() {
             @Override
             public void onAdd(boolean result) {
-                if (result)
+                if (result) {
+                    special.setIsCollect(1);
                     special_collect.setImageResource(R.drawable.con_btn_collected_normal);
+                }
             }
 
             @Override
             public void oncancel(boolean result) {
-                if (result)
+                if (result) {
+                    special.setIsCollect(0);
                     special_collect.setImageResource(R.drawable.con_btn_collect_normal);
+                }
             }
         });
     }

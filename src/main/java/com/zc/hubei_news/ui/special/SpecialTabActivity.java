@@ -121,6 +121,7 @@ public class SpecialTabActivity extends BaseActivityByDust {
         content.setContentType(Content.Type.SPECIAL.value());
         content.setContentId(contentId);
         content.setFromFlag(1);
+        content.setIsCollect(special.getIsCollect());
         // The icon changes only when the callback reports success; a failed add or cancel keeps
         // the current icon.
         CollectHelper.collecteHandler(getComPositeDisposable(), content, 0,
@@ -128,6 +129,7 @@ public class SpecialTabActivity extends BaseActivityByDust {
                     @Override
                     public void onAdd(boolean success) {
                         if (success) {
+                            special.setIsCollect(1);
                             special_collect.setImageResource(R.drawable.con_btn_collected_normal);
                         }
                     }
@@ -135,6 +137,7 @@ public class SpecialTabActivity extends BaseActivityByDust {
                     @Override
                     public void oncancel(boolean success) {
                         if (success) {
+                            special.setIsCollect(0);
                             special_collect.setImageResource(R.drawable.con_btn_collect_normal);
                         }
                     }

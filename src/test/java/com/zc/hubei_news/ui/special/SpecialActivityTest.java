@@ -1,9 +1,14 @@
 package com.zc.hubei_news.ui.special;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
 
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Column;
@@ -21,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J108: a special with sections (indexMode 1, classfyStyleMode 2), collected; J109's "more" of a section. */
+/** J108: a special with sections (indexMode 1, classfyStyleMode 2), collected and cancelled; J109's "more" of a section. */
 public class SpecialActivityTest extends AppTestCase {
 
     /** A special as the feed lists it; OpenHandler picks the screen from its modes. */
@@ -37,8 +42,30 @@ public class SpecialActivityTest extends AppTestCase {
         return shadowOf(app()).getNextStartedActivity();
     }
 
+    private static JsonArray collects(int member) {
+        return TjTestSupport.ask("member/anonymous/amc/listMemberCollect", "memberId", "" + member)
+                .getAsJsonObject("data").getAsJsonArray("collectArray");
+    }
+
+    private static int collectIcon(Activity a) {
+        Drawable d = ((ImageView) a.findViewById(R.id.special_collect)).getDrawable();
+        return d == null ? 0 : shadowOf(d).getCreatedFromResId();
+    }
+
+    /** Collects the special shown, opens it again (collected), and a tap there cancels it. */
+    static void collectAndCancel(Activity a, int member, int contentId) throws InterruptedException {
+        a.findViewById(R.id.special_collect).performClick();
+        waitUntil("collected", () -> collects(member).size() == 1 && collectIcon(a) == R.drawable.con_btn_collected_normal);
+        assertEquals(contentId, collects(member).get(0).getAsJsonObject().get("contentId").getAsInt());
+        Activity again = Robolectric.buildActivity(a.getClass(), a.getIntent()).setup().get();
+        waitUntil("the collected icon", () -> collectIcon(again) == R.drawable.con_btn_collected_normal);
+        Thread.sleep(350); // xUtils drops an @Event click within 300 ms of the last one
+        again.findViewById(R.id.special_collect).performClick();
+        waitUntil("cancelled", () -> collects(member).size() == 0 && collectIcon(again) == R.drawable.con_btn_collect_normal);
+    }
+
     @Test
-    public void sectionsShowAndMoreOpensTheColumnList() {
+    public void sectionsShowAndMoreOpensTheColumnList() throws InterruptedException {
         int member = TjTestSupport.signIn("13800000001", "123456");
         Intent i = open(107, 1, 1, 2);
         assertEquals(SpecialActivity.class.getName(), i.getComponent().getClassName());
@@ -50,11 +77,7 @@ public class SpecialActivityTest extends AppTestCase {
         assertNotNull(text(list, "最新进展"));
         assertNotNull(text(list, "全市新建三座公园 本周末开放"));
 
-        a.findViewById(R.id.special_collect).performClick();
-        waitUntil("collected", () -> TjTestSupport.ask("member/anonymous/amc/listMemberCollect", "memberId", "" + member)
-                .getAsJsonObject("data").getAsJsonArray("collectArray").size() == 1);
-        assertEquals(107, TjTestSupport.ask("member/anonymous/amc/listMemberCollect", "memberId", "" + member)
-                .getAsJsonObject("data").getAsJsonArray("collectArray").get(0).getAsJsonObject().get("contentId").getAsInt());
+        collectAndCancel(a, member, 107);
         TjTestSupport.signOut();
 
         text(list, "更多").performClick();
