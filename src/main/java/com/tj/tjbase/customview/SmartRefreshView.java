@@ -93,11 +93,9 @@ public class SmartRefreshView extends FrameLayout {
         mStatusView.setEmptyStatus(EmptyLayout.STATUS_LOADING);
     }
 
-    /* 只收起加载中，已显示的暂无数据、网络异常等保持不变 */
+    /* 收起状态页（加载中、暂无数据、网络异常等），调用方随后按结果再显示需要的状态 */
     public void hideLoading() {
-        if (mStatusView.getEmptyStatus() == EmptyLayout.STATUS_LOADING) {
-            mStatusView.hideAllView();
-        }
+        mStatusView.hideAllView();
     }
 
     public void hideStatusView() {
