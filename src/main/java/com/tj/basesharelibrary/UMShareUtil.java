@@ -52,6 +52,8 @@ public class UMShareUtil {
         shareAction.withText(text.toString());
         if (mBitmap != null) {
             shareAction.withMedia(new UMImage(mActivity, mBitmap));
+        } else if (!TextUtils.isEmpty(mShareImgUrl)) {
+            shareAction.withMedia(new UMImage(mActivity, mShareImgUrl));
         }
         shareAction.share();
     }
