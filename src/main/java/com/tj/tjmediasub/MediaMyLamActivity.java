@@ -127,6 +127,7 @@ public class MediaMyLamActivity extends JBaseActivity implements OnClickMediaPla
                         // On failure, the refresh or load-more state is closed and the loading
                         // view is hidden.
                         super.onError(e);
+                        page.rollBackPage();
                         mRefreshLayout.finishRefreshAndLoadMore();
                         mRefreshLayout.hideLoading();
                     }

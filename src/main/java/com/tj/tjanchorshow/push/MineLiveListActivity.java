@@ -115,6 +115,7 @@ public class MineLiveListActivity extends JBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        page.rollBackPage();
                         mRefreshLayout.hideLoading();
                         mRefreshLayout.finishRefreshAndLoadMore();
                     }

@@ -114,7 +114,9 @@ public class IntegralSearchActivity extends JBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        page.rollBackPage();
                         smartRefreshView.showDataFailed();
+                        smartRefreshView.finishRefreshAndLoadMore();
                     }
 
                     @Override

@@ -113,7 +113,9 @@ public class MyOrderListActivity extends JBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        page.rollBackPage();
                         smartRefreshView.showDataFailed();
+                        smartRefreshView.finishRefreshAndLoadMore();
                     }
 
                     @Override

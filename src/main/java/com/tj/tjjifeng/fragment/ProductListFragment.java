@@ -129,7 +129,9 @@ public class ProductListFragment extends JBaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        page.rollBackPage();
                         smartRefreshView.showDataFailed();
+                        smartRefreshView.finishRefreshAndLoadMore();
                     }
 
                     @Override

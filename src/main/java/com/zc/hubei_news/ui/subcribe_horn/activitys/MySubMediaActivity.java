@@ -243,6 +243,8 @@ public class MySubMediaActivity extends JBaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         e.printStackTrace();
+                        page.rollBackPage();
+                        SmartRefreshHelp.finishRefresh(mSmartrefreshview);
                     }
 
                     @Override
