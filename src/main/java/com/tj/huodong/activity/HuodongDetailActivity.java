@@ -386,6 +386,9 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
                         // onPageFinished finds huodongDetail set.
                         setContentData(huodongDetail);
                         initWebView();
+                        if (User.isAlreadyLogined()) {
+                            getUserApplyStatus(false);
+                        }
                     }
 
                     @Override
@@ -633,9 +636,9 @@ public class HuodongDetailActivity extends JBaseActivity implements View.OnClick
     protected void onResume() {
         super.onResume();
         // Refreshes the sign-up status whenever the screen returns, e.g. after login or sign-up,
-        // without navigating (isClick false). Toasts from that check still appear. Before the
-        // detail has loaded, the flags it reads are still false.
-        if (User.isAlreadyLogined()) {
+        // without navigating (isClick false). Toasts from that check still appear. It waits for
+        // the detail to load, since the flags it reads come from that detail.
+        if (User.isAlreadyLogined() && huodongDetail != null) {
             getUserApplyStatus(false);
         }
     }

@@ -11,8 +11,10 @@ import com.zc.hubei_news.testing.TjTestSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J70: the activity's detail and its sign-up button. */
@@ -39,5 +41,7 @@ public class HuodongDetailActivityTest extends AppTestCase {
         waitUntil("sign-up form", () -> (next[0] = shadowOf(detail).getNextStartedActivity()) != null);
         assertEquals(HuodongSignUpActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(221, next[0].getIntExtra("activityId", 0));
+        // the open sign-up was never reported closed
+        assertFalse(ShadowToast.showedToast("报名时间已经截止"));
     }
 }
