@@ -86,7 +86,7 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
      * Only the fields of types 1 to 4 that received a view, in display order. Validation and
      * upload walk this list together with customIdList.
      */
-    private List<GetBaomingFormData.CustomItem> customData3;
+    private List<GetBaomingFormData.CustomItem> customData3 = new ArrayList<GetBaomingFormData.CustomItem>();
     //自定义表单布局
     private ViewGroup customLayout;
     private GetBaomingFormData baomingForm;
@@ -322,10 +322,10 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
                 }
 
             }
-            // When options parse to null, the group is not added to the layout. Its id and item
-            // are still recorded below, so both lists stay aligned.
-            customLayout.addView(inflate);
         }
+        // The group is added even when options parse to null. Its id and item are recorded, so
+        // both lists stay aligned.
+        customLayout.addView(inflate);
         customData3.add(customData.get(i));
     }
 
@@ -365,8 +365,8 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
                     checkBox.setChecked(false);
                 }
             }
-            customLayout.addView(inflate);
         }
+        customLayout.addView(inflate);
         customData3.add(customData.get(i));
 
     }
@@ -602,6 +602,7 @@ public class HuodongSignUpActivity extends JBaseActivity implements View.OnClick
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        dismissDialog();
                     }
 
                     @Override
