@@ -437,6 +437,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
             } else if (customData.get(i).getCustomType() == 6) {
             } else {
                 customIdList.add(idNumber + i);
+                customData3.add(customData.get(i));
             }
         }
     }
@@ -474,8 +475,8 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                 }
 
             }
-            customLayout.addView(view);
         }
+        customLayout.addView(view);
         customData3.add(customData.get(i));
     }
 
@@ -513,8 +514,8 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                 }
 
             }
-            customLayout.addView(view);
         }
+        customLayout.addView(view);
         customData3.add(customData.get(i));
     }
 
@@ -578,6 +579,9 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
     private void onUploadApplyFormIconClicked() {
 
         user = User.getInstance();
+        if (customData3 == null) {
+            return;
+        }
         // Fields are checked in form order, and the first failing field shows its message and
         // stops the submit.
         for (int i = 0; i < customData3.size(); i++) {
@@ -676,6 +680,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
             return;
         }
         valueList = new ArrayList<>();
+        isUploading = true;
         upLoadToJoinData();
 
         if (getCurrentFocus() != null)
@@ -704,7 +709,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                 RadioGroup ed = (RadioGroup) findViewById(customIdList.get(i));
                 int rid = ed.getCheckedRadioButtonId();
                 RadioButton view = (RadioButton) findViewById(rid);
-                item1.setValue(view.getText().toString().trim());
+                item1.setValue(view != null ? view.getText().toString().trim() : "");
             } else if (customData3.get(i).getCustomType() == 4) {
                 item1.setCustomUUID("" + customData3.get(i).getCustomUUID());
                 item1.setType("" + customData3.get(i).getCustomType());
@@ -756,8 +761,9 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                 String str1 = "";
                 // mapListValue is keyed by the customData index (see SecondSpinnerItemListener).
                 // If no second-level choice was stored, the value sent is "".
-                if (mapListValue != null && mapListValue.containsKey(i)) {
-                    str1 = mapListValue.get(i).toString();
+                int key = customData.indexOf(customData3.get(i));
+                if (mapListValue != null && mapListValue.containsKey(key)) {
+                    str1 = mapListValue.get(key).toString();
                 }
                 item1.setValue(str1);
             } else {
@@ -861,9 +867,11 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                             if (pd != null) pd.dismiss();
                         }
                         ToastUtils.showToast(message);
+                        isUploading = false;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isUploading = false;
                 }
             }
 
@@ -873,6 +881,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                 // Both error and completion dismiss the progress dialog shown at the start of this
                 // method.
                 dismissDialog();
+                isUploading = false;
             }
 
             @Override
@@ -999,6 +1008,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
         if (uploadPicBean == null) {
             uploadPicBean = new UploadPicBean();
         }
+        mSucessList.clear();
         map = new SparseArray<Long>(selectedFileList.size());
         for (int i = 0; i < this.selectedFileList.size(); i++) {
             // Adds the byte lengths of all selected files. For example, 2,000,000 and 3,000,000
@@ -1085,6 +1095,11 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
         pool.shutdown();
     }
 
+    private void onUploadFailed() {
+        isUploading = false;
+        ToastUtils.showToast("上传失败，请重试");
+    }
+
     long totalSize1 = 0;
 
     /**
@@ -1134,6 +1149,10 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                         @Override
                         public void complete(String s, ResponseInfo responseInfo, org.json.JSONObject response) {
                             Log.e(TAG, "sreponse=" + response);
+                            if (response == null) {
+                                onUploadFailed();
+                                return;
+                            }
                             try {
                                 // Pictures (type 0) and personal photos (type 5) are recorded with
                                 // pictureId. Videos (type 1) are recorded with streamId.
@@ -1162,6 +1181,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                onUploadFailed();
                             }
                         }
                     }, opts);
@@ -1689,15 +1709,19 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                     if (sucess == 1) {
                         picToken = token;
                         uploadQiNiuFile(myFile, picToken, tvBar);
+                    } else {
+                        onUploadFailed();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onUploadFailed();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                onUploadFailed();
             }
         }));
 
@@ -1728,9 +1752,12 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
                     if (sucess == 1) {
                         avToken = token;
                         uploadQiNiuFile(myFile, avToken, tvBar);
+                    } else {
+                        onUploadFailed();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onUploadFailed();
                 }
 
             }
@@ -1738,6 +1765,7 @@ public class HuodongUploadWorkQiNiuActivity extends JBaseActivity implements Vie
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                onUploadFailed();
             }
         }));
 
