@@ -213,8 +213,8 @@ public class HuodongWebLinkActivity extends JBaseActivity {
                         Uri result = data == null || resultCode != RESULT_OK ? null
                                 : data.getData();
                         // A single pick is wrapped in a one-element array. If the result carries
-                        // no URI, the array holds null.
-                        uploadFiles.onReceiveValue(new Uri[]{result});
+                        // no URI, the callback receives null.
+                        uploadFiles.onReceiveValue(result == null ? null : new Uri[]{result});
                         uploadFiles = null;
                     }
                     break;

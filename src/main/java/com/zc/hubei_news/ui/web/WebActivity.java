@@ -415,7 +415,7 @@ public class WebActivity extends BaseActivityByDust {
                 if (null != this.uploadFiles) {
                     Uri result = data == null || resultCode != RESULT_OK ? null
                             : data.getData();
-                    uploadFiles.onReceiveValue(new Uri[]{result});
+                    uploadFiles.onReceiveValue(result == null ? null : new Uri[]{result});
                     uploadFiles = null;
                 }
 
