@@ -325,13 +325,14 @@ public class HuodongJoinListSortFragment extends JBaseFragment implements OnActi
                     public void onNext(String val) {
                         super.onNext(val);
                         Result result = HuodongPaser.getResult(val);
-                        // After a successful vote the selection is emptied and the current page
-                        // number is requested again, which refreshes the vote state.
+                        // After a successful vote the selection is emptied and the list is
+                        // reloaded from the first page, which refreshes the vote state.
                         if (result.isSuccess()) {
                             ToastUtils.showToast("投票成功呦！");
                             if (selectedItemIdsSet != null) {
                                 selectedItemIdsSet.clear();
                             }
+                            page.setFirstPage();
                             initData();
                         } else {
                             ToastUtils.showToast(result.getMsg());
