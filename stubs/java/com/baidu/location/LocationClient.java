@@ -14,6 +14,7 @@ public class LocationClient {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private boolean started;
+    private LocationClientOption option;
 
     public LocationClient(Context context) {
     }
@@ -26,6 +27,10 @@ public class LocationClient {
 
     public void unRegisterLocationListener(BDLocationListener listener) {
         listeners.remove(listener);
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
     }
 
     public boolean isStarted() {

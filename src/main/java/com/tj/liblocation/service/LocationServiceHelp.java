@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 
 /**
  * 百度定位的封装，全应用共用一个 LocationClient。
@@ -32,6 +33,10 @@ public class LocationServiceHelp {
         }
         instance.mNeedAddress = isNeedAddress;
         instance.mOpenGps = isOpenGps;
+        LocationClientOption option = new LocationClientOption();
+        option.setIsNeedAddress(instance.mNeedAddress);
+        option.setOpenGps(instance.mOpenGps);
+        instance.mClient.setLocOption(option);
         return instance;
     }
 
