@@ -189,10 +189,10 @@ public class AnchorLiveActivity extends JBaseActivity implements View.OnClickLis
 
     private void initZanStatus() {
         if (liveInfoByIdData != null) {
-            // The shown total is the server's count from the detail request plus the likes counted
-            // locally since then. For example, topCount 120 plus three type-2 messages (topTotal
-            // 3) shows 123. Nothing is shown until the detail data has arrived.
-            int count = liveInfoByIdData.getTopCount()+topTotal;
+            // The shown total is the server's total from the like log list plus the likes counted
+            // locally since then. For example, a total of 120 and then three type-2 messages make
+            // topTotal 123, which is shown. Nothing is shown until the detail data has arrived.
+            int count = topTotal;
             tvTopCount.setText(String.valueOf(count));
         }
 
