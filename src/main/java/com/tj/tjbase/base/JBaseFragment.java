@@ -50,10 +50,10 @@ public abstract class JBaseFragment extends Fragment implements SimpleImmersionO
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // A layout of 0 or less returns no view, and initEventAndData is not called here.
+        mLoading = true;
         if (getLayout() > 0) {
             this.mRootView = inflater.inflate(getLayout(), container, false);
-            // initEventAndData also runs on the first onResume, so subclasses must tolerate being
-            // called more than once.
+            // initEventAndData runs again only when the view is created again.
             initEventAndData();
             return this.mRootView;
         } else {
@@ -81,7 +81,7 @@ public abstract class JBaseFragment extends Fragment implements SimpleImmersionO
     public void onResume() {
         super.onResume();
 
-        // mLoading is never reset, so this runs only on the first resume of this instance.
+        // mLoading is set in onCreateView and never reset, so this runs only if no view was requested.
         if (!mLoading) {
             mLoading = true;
             initEventAndData();

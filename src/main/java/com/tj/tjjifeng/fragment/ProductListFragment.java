@@ -59,7 +59,7 @@ public class ProductListFragment extends JBaseFragment {
 
     @Override
     protected void initEventAndData() {
-        // 基类会调用两次，只为新建的视图做一次初始化
+        // 视图重建时基类会再次调用，只为新建的视图做一次初始化
         SmartRefreshView view = findViewById(R.id.tj_srv);
         if (view == smartRefreshView) {
             return;
