@@ -750,8 +750,9 @@ public class BaseApi {
      */
     public static Function<Throwable, ObservableSource<?>> detectionTokenStatus(final CompositeDisposable compositeDisposable) {
         return (Function<Throwable, ObservableSource<?>>) throwable -> {
-            Log.e("token异常处理", throwable.getMessage());
-            if(throwable.getMessage().contains("401")) {
+            String message = throwable.getMessage();
+            Log.e("token异常处理", String.valueOf(message));
+            if(message != null && message.contains("401")) {
                 Log.e("Token ", "401异常");
                 // A user_login_status of 1, or no stored value, is treated as an anonymous session
                 // and gets a new anonymous token. Any other value refreshes with the stored
@@ -990,7 +991,7 @@ public class BaseApi {
         String sign = StrMd5.MD5(signBeforeMD5);
         map.put("sign", sign);
 
-        BaseModel.instance().getToken(map)
+        compositeDisposable.add(BaseModel.instance().getToken(map)
                 .compose(RxSchedulers.handleOtherObservableResult())
                 .doOnNext(bean -> {
                     if (!TextUtils.isEmpty(bean.getAccess_token())) {
@@ -1010,8 +1011,11 @@ public class BaseApi {
                         if (TextUtils.isEmpty(appTheme)) {
                             getAppThemeTotalStyle(compositeDisposable);
                         }
+                        isAnonymous = true;
                     }
-                });
+                })
+                .subscribe(bean -> {
+                }, Throwable::printStackTrace));
 
         return isAnonymous;
     }

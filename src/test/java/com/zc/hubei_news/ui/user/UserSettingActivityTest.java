@@ -30,6 +30,8 @@ public class UserSettingActivityTest extends AppTestCase {
         assertEquals("", SPUtils.getString(app(), "user_phone_xt_news_integration", "x"));
         // the stored user is the member no more (a guest session may already replace it)
         assertNotEquals(member, new SharedUser(app()).readUserInfo().getUserId());
+        // a guest session takes its place
+        waitUntil("a guest token", () -> !SPUtils.getString(app(), "user_access_token_xt_news_integration", "").isEmpty());
         // the server no longer knows the old token
         String[] info = new String[1];
         BaseModel.instance().getUserInfo(token).subscribe(s -> info[0] = s);
