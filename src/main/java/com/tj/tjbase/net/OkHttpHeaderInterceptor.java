@@ -56,12 +56,12 @@ public class OkHttpHeaderInterceptor implements Interceptor {
             Request newRequest = builder.build();
 
             String param = getBody(oldRequest);
-            Log.e("tag", "HTTP:URL:" + oldRequest.url() + "\n authorization=bearer ***" + "\n par=" + param);
+            Log.e("tag", "HTTP:URL:" + oldRequest.url().host() + oldRequest.url().encodedPath() + "\n authorization=bearer ***" + "\n par.length=" + param.length());
             Response response = chain.proceed(newRequest);
             // Peeks at most 1 MiB (1,048,576 bytes), leaving the body readable for the caller;
-            // larger bodies are cut off in the log.
+            // larger bodies are counted only up to that size in the log.
             String data = response.peekBody(1024 * 1024).string();
-            Log.e("TAG", "HTTP=data=" + data);
+            Log.e("TAG", "HTTP=code=" + response.code() + " data.length=" + data.length());
             return response;
         }
     }
