@@ -173,7 +173,8 @@ public class TokenNetChainImpl implements ITokenNetChain {
         try {
             if (SPUtils.getInt(context(), KEY_LOGIN_STATUS, 1) == 1) {
                 synchronized (TokenNetChainImpl.class) {
-                    token = fetchAnonymousToken().getAccess_token();
+                    token = SPUtils.getInt(context(), KEY_LOGIN_STATUS, 1) == 1
+                            ? fetchAnonymousToken().getAccess_token() : getLocalToken();
                 }
             } else {
                 token = refreshToken().getAccess_token();
