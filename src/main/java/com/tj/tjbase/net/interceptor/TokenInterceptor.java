@@ -43,7 +43,7 @@ public class TokenInterceptor implements Interceptor {
                 newRequest = builder.build();
             } catch (ApiException e) {
                 LogUtil.e(TAG, "intercept anonymousToken error:" + e.getMessage());
-                newRequest = null;
+                newRequest = request;
             }
         } else {
             Request.Builder builder = request.newBuilder();
