@@ -58,15 +58,15 @@ public class PermissionManager {
     /**
      * 所有权限合并成一次回调，权限名以", "连接：全部授予才算授予，有一个不再询问则回调 onDeniedWithNeverAsk
      */
-    public void requestEachCombined(final FragmentActivity activity, final PermissionCallBack callBack, String... permissions) {
+    public void requestEachCombined(final FragmentActivity activity, final PermissionCallBack callBack, final String... permissions) {
         final String names = TextUtils.join(", ", permissions);
         request(activity, permissions, new ActivityResultCallback<Map<String, Boolean>>() {
             @Override
             public void onActivityResult(Map<String, Boolean> result) {
                 List<String> denied = new ArrayList<>();
-                for (Map.Entry<String, Boolean> entry : result.entrySet()) {
-                    if (!Boolean.TRUE.equals(entry.getValue())) {
-                        denied.add(entry.getKey());
+                for (String permission : permissions) {
+                    if (!Boolean.TRUE.equals(result.get(permission))) {
+                        denied.add(permission);
                     }
                 }
                 if (denied.isEmpty()) {
