@@ -118,7 +118,7 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
         mRecycleViewCate.setAdapter(mCategoryAdapter);
 
         // Only the tapped category is marked chosen and its id becomes the filter. The list
-        // reloads with whatever page is current.
+        // reloads from the first page.
         mCategoryAdapter.setOnItemClickListener((position) -> {
             ChooseCategoryBean bean = mChooseCategoryBeans.get(position);
             for (int index = 0; index < mChooseCategoryBeans.size(); index++) {
@@ -126,6 +126,7 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
             }
             mCategoryId = bean.getCategory().getId();
             mCategoryAdapter.notifyDataSetChanged();
+            page.setFirstPage();
             loadData();
         });
         // The category request and the first product load run independently, so either may finish
@@ -192,6 +193,7 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
             all.setTextColor(getResources().getColor(R.color.main_tab_text_color_checked));
             mCategoryAdapter.notifyDataSetChanged();
             smartRefreshView.showLoading();
+            page.setFirstPage();
             loadData();
         } else if (view.getId() == R.id.my_convertible) {
             all.setTextColor(getResources().getColor(R.color.main_tab_text_color_normal));
@@ -203,6 +205,7 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
             mCategoryAdapter.notifyDataSetChanged();
             isAll = false;
             smartRefreshView.showLoading();
+            page.setFirstPage();
             loadData();
         } else if (view.getId() == R.id.back) {
             finish();
@@ -315,8 +318,10 @@ public class IntegralMainActivity extends JBaseActivity implements View.OnClickL
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                page.rollBackPage();
                 // Failure shows the failed state. Its retry restarts from the first page.
                 smartRefreshView.showDataFailed();
+                smartRefreshView.finishRefreshAndLoadMore();
             }
 
             @Override
