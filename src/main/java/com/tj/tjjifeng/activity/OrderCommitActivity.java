@@ -307,7 +307,7 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
         } else if (product.getDeliveryType() == 1) {
             comit_adress = product.getPickUpAddress();
         }
-        // Blocks repeat taps while the request runs. It is re-enabled only from onComplete.
+        // Blocks repeat taps while the request runs. It is re-enabled from onComplete or onError.
         product_commit.setClickable(false);
         getComPositeDisposable().add(Observable.create(new ObservableOnSubscribe<Map<String, Object>>() {
             @Override
@@ -364,6 +364,7 @@ public class OrderCommitActivity extends JBaseActivity implements ImageLoaderInt
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                product_commit.setClickable(true);
                 ToastUtils.showToast("订单提交失败");
             }
 
