@@ -114,6 +114,7 @@ public class ProductDetailActivity extends JBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        loading_layout.setVisibility(View.GONE);
                     }
 
                     @Override
