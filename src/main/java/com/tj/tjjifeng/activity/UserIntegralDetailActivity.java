@@ -41,6 +41,7 @@ public class UserIntegralDetailActivity extends JBaseActivity {
     private List<ScoreListByMemberIdBean.DataBean.ListBean> mContentList = new ArrayList<>();
     private User user;
     private Page page = new Page();
+    private boolean loadMorePending;
 
 
     @Override
@@ -84,8 +85,8 @@ public class UserIntegralDetailActivity extends JBaseActivity {
 
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request, so the fetch asks for the next page.
-                page.nextPage();
+                // The fetch asks for the next page; the page is advanced only when the result arrives.
+                loadMorePending = true;
                 initData();
             }
         });
@@ -95,15 +96,17 @@ public class UserIntegralDetailActivity extends JBaseActivity {
         if (user == null) {
             return;
         }
+        final boolean loadMore = loadMorePending;
+        loadMorePending = false;
         try {
             getComPositeDisposable().add(
                     Observable.create((ObservableEmitter<Map> emitter) -> {
 
                         // The parameters are built inside the emitter, so each call sends the page
-                        // number and size current at that moment.
+                        // number and size current at that moment (the following page for a load-more).
                         Map maps = new HashMap();
                         maps.put("memberId",user.getUserId());
-                        maps.put("currentPage",page.getPageNo());
+                        maps.put("currentPage",loadMore ? page.getPageNo() + 1 : page.getPageNo());
                         maps.put("pageSize",page.getPageSize());
                         emitter.onNext(maps);
                         emitter.onComplete();
@@ -123,6 +126,9 @@ public class UserIntegralDetailActivity extends JBaseActivity {
                                             List<ScoreListByMemberIdBean.DataBean.ListBean> list = data.getList();
                                             // The page is passed along with the result, so the
                                             // helper knows which page this list belongs to.
+                                            if (loadMore) {
+                                                page.nextPage();
+                                            }
                                             SmartRefreshHelp.showListData(mRefreshLayout, page, adapter, list, mContentList);
                                         }
 
