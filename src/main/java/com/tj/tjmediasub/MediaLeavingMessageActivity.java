@@ -119,7 +119,8 @@ public class MediaLeavingMessageActivity extends JBaseActivity implements View.O
     private int videoId; //视频id
     /**
      * Set by the first saveSelfMediaMessages call, even one that returns early to wait for
-     * uploads. After that, submit taps return before starting any new upload.
+     * uploads. After that, submit taps return before starting any new upload until the round
+     * fails.
      */
     private boolean isUploading = false;
     private List<MediaTagsLabelBean> mTagsList = new ArrayList<>(); // 标签
@@ -321,6 +322,9 @@ public class MediaLeavingMessageActivity extends JBaseActivity implements View.O
 
                             @Override
                             public void onFail(String msg) {
+                                isUploading = false;
+                                dismissDialog();
+                                ToastTools.showToast(mContext, TextUtils.isEmpty(msg) ? "上传失败" : msg);
                             }
                         });
                     }
@@ -347,6 +351,9 @@ public class MediaLeavingMessageActivity extends JBaseActivity implements View.O
 
                             @Override
                             public void onFail(String msg) {
+                                isUploading = false;
+                                dismissDialog();
+                                ToastTools.showToast(mContext, TextUtils.isEmpty(msg) ? "上传失败" : msg);
                             }
                         });
                     }
@@ -476,12 +483,15 @@ public class MediaLeavingMessageActivity extends JBaseActivity implements View.O
                                 super.onNext(s);
                                 Result result = MediaSubJsonParser.getResult(s);
                                 // The toast shows the server message, or the default text when the
-                                // message is empty. The dialog closes and the screen finishes only
-                                // when the result reports success.
+                                // message is empty. The dialog closes either way, and the screen
+                                // finishes only when the result reports success.
                                 ToastTools.showToast(mContext,TextUtils.isEmpty(result.getMsg())? "留言成功" : result.getMsg());
                                 if(result != null && result.isSuccess() == true){
                                     dismissDialog();
                                     finish();
+                                } else {
+                                    isUploading = false;
+                                    dismissDialog();
                                 }
                             }
 
@@ -490,6 +500,7 @@ public class MediaLeavingMessageActivity extends JBaseActivity implements View.O
                                 super.onError(e);
                                 // On a request error the dialog closes, but the screen stays open
                                 // with its input.
+                                isUploading = false;
                                 dismissDialog();
                                 ToastTools.showToast(mContext, "获取失败");
                             }
@@ -684,7 +695,7 @@ public class MediaLeavingMessageActivity extends JBaseActivity implements View.O
                         } else {
                             url = localFile.getPath();
                         }
-                        if (url == null || !TextUtils.isEmpty(url)) {
+                        if (TextUtils.isEmpty(url)) {
                             url = localFile.getRealPath();
                         }
                         MediaMyFile file = new MediaMyFile(url, 1);
