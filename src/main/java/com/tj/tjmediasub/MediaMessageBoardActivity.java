@@ -206,6 +206,7 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
+                        mRefreshLayout.hideLoading();
                     }
 
                     @Override
@@ -219,6 +220,8 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
                             labelId = bean.getId();
                             mediaBoardLabelAdapter.notifyDataSetChanged();
                             initData();
+                        } else {
+                            mRefreshLayout.hideLoading();
                         }
                     }
                 }));
@@ -259,6 +262,7 @@ public class MediaMessageBoardActivity extends JBaseActivity implements OnClickM
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
+                        page.rollBackPage();
                         // On failure both the loading view and the refresh and load-more
                         // indicators are stopped, since no data callback will do it.
                         mRefreshLayout.hideLoading();
