@@ -312,6 +312,7 @@ public class MediaMoreSubActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                mRefreshLayout.hideLoading();
             }
 
             @Override
@@ -338,6 +339,7 @@ public class MediaMoreSubActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                page.rollBackPage();
                 mRefreshLayout.hideLoading();
                 mRefreshLayout.finishRefreshAndLoadMore();
             }
@@ -370,6 +372,7 @@ public class MediaMoreSubActivity extends JBaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                searchPage.rollBackPage();
                 mRefreshLayoutSeacher.hideLoading();
                 mRefreshLayoutSeacher.finishRefreshAndLoadMore();
             }
@@ -416,6 +419,7 @@ public class MediaMoreSubActivity extends JBaseActivity {
             lin_search_view.setVisibility(View.VISIBLE);
             lin_more_view.setVisibility(View.GONE);
             //搜索数据
+            searchPage.setFirstPage();
             searchSelfMedia();
         }
     }
