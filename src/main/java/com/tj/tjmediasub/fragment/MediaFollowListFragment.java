@@ -1,6 +1,7 @@
 package com.tj.tjmediasub.fragment;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,6 +38,8 @@ public class MediaFollowListFragment extends JBaseFragment {
     private MediaSelfChannelListAdapter adapter;
     private List<MediaSelfFreChannelBean> dataList = new ArrayList<>();
     private Page page = new Page();
+    // 上一次加载更多失败时，下次加载更多重新请求同一页
+    private boolean retryLoadMore = false;
 
     public static MediaFollowListFragment newInstance() {
         return new MediaFollowListFragment();
@@ -76,19 +79,24 @@ public class MediaFollowListFragment extends JBaseFragment {
         mRefreshLayout.setOnRefreshListener(new SmartRefreshView.RefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                retryLoadMore = false;
                 page.setFirstPage();
                 loadData();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page.nextPage();
+                if (!retryLoadMore) {
+                    page.nextPage();
+                }
+                retryLoadMore = true;
                 loadData();
             }
         });
         LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_FOLLOW, String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
+                retryLoadMore = false;
                 page.setFirstPage();
                 loadData();
             }
@@ -109,11 +117,15 @@ public class MediaFollowListFragment extends JBaseFragment {
         MediaSubApi.getMySubscribeSelfMedia(page, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                retryLoadMore = false;
                 SmartRefreshHelp.showListData(mRefreshLayout, page, adapter, MediaSubJsonParser.listSelfMediaFreChannel(result), dataList);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (getView() != null) {
+                    Toast.makeText(mContext, "加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
