@@ -30,6 +30,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PLAYING = 2;
     public static final int CURRENT_STATE_PAUSE = 5;
+    public static final int CURRENT_STATE_AUTO_COMPLETE = 6;
+    public static final int CURRENT_STATE_ERROR = 7;
 
     protected int mCurrentState = CURRENT_STATE_NORMAL;
     protected String mUrl;

@@ -25,13 +25,15 @@ public class BaseVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     /**
-     * 未开始播放时点中间按钮交给 listener（由调用方决定是否开始播放），播放中点击暂停，暂停时点击继续。
+     * 未开始播放、播放完成或出错时点中间按钮交给 listener（由调用方决定是否开始播放），播放中点击暂停，暂停时点击继续。
      */
     public void centerStartListener(final OnClickListener listener) {
         mStartButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mCurrentState == CURRENT_STATE_NORMAL) {
+                if (mCurrentState == CURRENT_STATE_NORMAL
+                        || mCurrentState == CURRENT_STATE_AUTO_COMPLETE
+                        || mCurrentState == CURRENT_STATE_ERROR) {
                     listener.onClick(v);
                 } else if (mCurrentState == CURRENT_STATE_PLAYING) {
                     onVideoPause();
