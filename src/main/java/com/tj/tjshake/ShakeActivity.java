@@ -101,6 +101,7 @@ public class ShakeActivity extends JBaseActivity {
      */
     private int lotteyr_type;
     private ShakeHandler shakeHandler;
+    private boolean timesRequested = false;
 
     @Override
     protected int getLayout() {
@@ -320,6 +321,8 @@ public class ShakeActivity extends JBaseActivity {
 
                         mGifView.setPaused(!mGifView.isPaused());
                         sp.play(music, 1, 1, 0, 0, 1);
+                        mContentResult = null;
+                        suc = false;
                         //    当类型是免费赠送摇一摇  且还没赠送摇一摇的情况  让其调赠送摇一摇次数的接口
                         if (lotteyr_type == 2&&!isFreeShakeUsed){
                             loadDate(1);
@@ -431,12 +434,23 @@ public class ShakeActivity extends JBaseActivity {
         if (shakeHandler != null) {
             shakeHandler.stop();
         }
+        if (sp != null) {
+            sp.release();
+        }
     }
 
     @Override
     protected void onResume() {
 
         super.onResume();
+        if (mGetRaffleResult != null && !timesRequested && User.isAlreadyLogined()) {
+            timesRequested = true;
+            if (lotteyr_type == 2) {
+                surplusTimes = 1;
+            } else {
+                loadDateTime(0);
+            }
+        }
     }
 
     @Override
@@ -500,6 +514,7 @@ public class ShakeActivity extends JBaseActivity {
                         wrapToolbar.setMainTitle(title);
                     }
                     if (User.isAlreadyLogined()) {
+                        timesRequested = true;
                         //   当是免费赠送摇一摇的时候，此处传这个值  不调此接口
                         if (lotteyr_type == 2) {
                             surplusTimes = 1;
@@ -513,6 +528,7 @@ public class ShakeActivity extends JBaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    progress.setVisibility(View.GONE);
                 }
 
                 @Override
