@@ -33,6 +33,7 @@ public class ShakeListActivity extends JBaseActivity {
     private ShakeListAdapter adapter;
     private List<DrawRaffle> dataList = new ArrayList<>();
     private Page page = new Page();
+    private int loadMoreCount = 0;
 
     @Override
     protected int getLayout() {
@@ -58,12 +59,14 @@ public class ShakeListActivity extends JBaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page.setFirstPage();
+                loadMoreCount = 0;
                 loadData();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page.nextPage();
+                loadMoreCount++;
                 loadData();
             }
         });
@@ -72,6 +75,7 @@ public class ShakeListActivity extends JBaseActivity {
     }
 
     private void loadData() {
+        final int requestCount = loadMoreCount;
         getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
             Map<String, Object> map = new HashMap<>();
             map.put("pageNo", page.getPageNo());
@@ -90,6 +94,13 @@ public class ShakeListActivity extends JBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (requestCount > 0 && requestCount == loadMoreCount) {
+                            loadMoreCount--;
+                            page.setFirstPage();
+                            for (int i = 0; i < loadMoreCount; i++) {
+                                page.nextPage();
+                            }
+                        }
                         mRefreshLayout.hideLoading();
                         mRefreshLayout.finishRefreshAndLoadMore();
                     }
