@@ -186,6 +186,16 @@ public class WebShakeActivity extends JBaseActivity {
         progressBar = (ProgressBar) findViewById(R.id.progress_bar_top);
         progressBarMiddle = (ProgressBar) findViewById(R.id.progress_bar_middle);
         reload = (TextView) findViewById(R.id.btn_reload);
+        reload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (lotteyr_type == 2) {
+                    requestData();
+                } else {
+                    loadDateTime();
+                }
+            }
+        });
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

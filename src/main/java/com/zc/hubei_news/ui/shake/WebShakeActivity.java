@@ -129,10 +129,16 @@ public class WebShakeActivity extends BaseActivityByDust {
         ivBack.setVisibility(View.VISIBLE);
     }
 
-    @Event(value = {R.id.base_iv_back}, type = View.OnClickListener.class)
+    @Event(value = {R.id.base_iv_back, R.id.btn_reload}, type = View.OnClickListener.class)
     private void onClick(View view) {
         if (view == ivBack) {
             finish();
+        } else if (view == reload) {
+            if (lotteyr_type == 2) {
+                requestData();
+            } else {
+                loadDateTime();
+            }
         }
 
     }
