@@ -151,8 +151,9 @@ public class VoteFragment extends JBaseFragment {
     }
 
     /**
-     * Runs first because loadData is only started from this request's onComplete. That way
-     * isUserVote is already set when the detail copies it into the vote. Nothing is requested when
+     * Runs first because loadData is started from this request's onComplete, or from onError with
+     * isUserVote left false. That way isUserVote is already set when the detail copies it into
+     * the vote. Nothing is requested when
      * voteId is 0 or negative.
      */
     private void validateHasBallotOrNotByMember() {
@@ -191,6 +192,7 @@ public class VoteFragment extends JBaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    loadData();
                 }
 
                 @Override
@@ -233,6 +235,9 @@ public class VoteFragment extends JBaseFragment {
                     if (onVoteTitleListener != null && vote != null) {
                         onVoteTitleListener.onVoteTitle(vote.getTitle());
                     }
+                    if (vote == null) {
+                        return;
+                    }
                     // Any raffle id given through setRaffleId is replaced here by the ballot's own
                     // draw raffle id.
                     raffleId = vote.getDrawRaffleId();
@@ -255,6 +260,7 @@ public class VoteFragment extends JBaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    mRefreshLayout.hideLoading();
                 }
 
                 @Override
@@ -569,6 +575,8 @@ public class VoteFragment extends JBaseFragment {
                 });
                 if (selectedItemIdsSet != null && selectedItemIdsSet.contains(position)) {
                     holder.checkBox.setChecked(true);
+                } else {
+                    holder.checkBox.setChecked(false);
                 }
             } else {
                 holder.checkBox.setVisibility(View.GONE);
