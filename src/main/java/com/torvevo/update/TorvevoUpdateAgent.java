@@ -206,8 +206,10 @@ public class TorvevoUpdateAgent {
             @Override
             public void onClick(View v) {
                 if (onUpgradeListener != null) onUpgradeListener.onUpgrade();
+                final CharSequence okText = okBtn.getText();
                 if (uri != null) {
                     if (onInstallListener != null) onInstallListener.onInstall(filePath);
+                    else installApk(context, uri, filePath);
                 } else {
                     if (appUpdate.isForceUpdate()){
                         okBtn.setEnabled(false);
@@ -217,7 +219,7 @@ public class TorvevoUpdateAgent {
                     }
                     switch (appUpdate.getUpdateType()) {
                         case 1: // 下载安装包
-                            if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                                 if (onUpgradeListener != null) {
                                     onUpgradeListener.onUpgrade();
                                 }
@@ -254,11 +256,15 @@ public class TorvevoUpdateAgent {
 
                                     @Override
                                     public void onDenied(String permission) {
+                                        okBtn.setEnabled(true);
+                                        okBtn.setText(okText);
                                         Toast.makeText(context, "存储权限被拒绝，无法下载安装包", Toast.LENGTH_LONG).show();
                                     }
 
                                     @Override
                                     public void onDeniedWithNeverAsk(String permission) {
+                                        okBtn.setEnabled(true);
+                                        okBtn.setText(okText);
                                         Toast.makeText(context, "需要存储权限，请取设置开启存储权限", Toast.LENGTH_SHORT).show();
                                     }
                                 }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
