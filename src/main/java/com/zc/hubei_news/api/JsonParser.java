@@ -303,6 +303,7 @@ public class JsonParser {
                 JSONArray contentList = obj.getJSONArray("contentList");
                 if (!isEmptyJSONArray(contentList)) {
                     List<Content> content = new ArrayList<Content>();
+                    column.setContents(content);
                     for (int j = 0; j < contentList.length(); j++) {
                         Content newContent = new Content();
                         JSONObject cc = contentList.getJSONObject(j);
@@ -2810,7 +2811,7 @@ public class JsonParser {
 					item.setItemId(itemId);
 					item.setTitle(title_);
 					item.setImage(image_);
-					item.setCount(count);
+					item.setCount(count_);
 					item.setIsDefault(isDefault);
 					// The percent is relative to the overall count and truncated toward zero: 3 of
 					// 8 gives 0.375 * 100 = 37.5, stored as 37. The float cast avoids integer
@@ -6177,8 +6178,8 @@ public class JsonParser {
 
 				// The list image comes from "smallPicUrl", not a full-size field.
 				picUrl = dObj.getString("smallPicUrl");
-				news.setId(Integer.parseInt(contentId + ""));
-				news.setContentId(Integer.parseInt(id + ""));
+				news.setId(Integer.parseInt(id + ""));
+				news.setContentId(Integer.parseInt(contentId + ""));
 				news.setTitle(title);
 				news.setContentType(contentType);
 				news.setSummary(summary);
