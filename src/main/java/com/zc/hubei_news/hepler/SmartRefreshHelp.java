@@ -37,7 +37,9 @@ public class SmartRefreshHelp {
         if (page.isFirstPage()) {
             smartRefreshLayout.setNoMoreData(false);
             if (newList != null && newList.size() != 0) {
-                mvpBaseView.hideLoading();
+                if (mvpBaseView != null) {
+                    mvpBaseView.hideLoading();
+                }
                 list.clear();
                 list.addAll(newList);
             } else {
