@@ -1450,8 +1450,8 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                     Content content = new Content();
                     // Only the part after the first "?" is read, and a URL without one is ignored.
                     // Each pair is cut at "=", so anything after a second "=" in a value is lost.
-                    // Numeric fields go through Integer.parseInt, which throws
-                    // NumberFormatException on a non-number. For example,
+                    // Numeric fields go through Integer.parseInt, and a pair whose value is not a
+                    // valid integer is skipped. For example,
                     // "a?contentType=column&contentId=12" gives type 7 and contentId 12, and is
                     // opened with openContent.
                     String[] split = url.split("\\?");
@@ -1460,6 +1460,7 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                         String[] split1 = query.split("&");
                         for (int j = 0; j < split1.length; j++) {
                             String[] split2 = split1[j].split("=");
+                            try {
                             if (split2.length > 1) {
                                 if (TextUtils.equals("contentType", split2[0])) {
                                     if (TextUtils.equals("column", split2[1])) {
@@ -1488,6 +1489,9 @@ public class CompositeFragment extends BaseFragment implements View.OnClickListe
                                 } else if (TextUtils.equals("specialType", split2[0])) {
                                     content.setSpecialType(Integer.parseInt(split2[1]));
                                 }
+                            }
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
                             }
                         }
 
