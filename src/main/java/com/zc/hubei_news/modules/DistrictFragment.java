@@ -104,7 +104,12 @@ public class DistrictFragment extends BaseFragment {
 
     @Event(value = {R.id.btn_reload})
     private void onClickReload(View view) {
-        requestData ();
+        if (0 == parentId) {
+            reload.setVisibility (View.GONE);
+            getDefultParentId ();
+        } else {
+            requestData ();
+        }
     }
 
     @ViewInject(R.id.ll_tab)
