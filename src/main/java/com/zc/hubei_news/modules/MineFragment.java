@@ -586,6 +586,10 @@ public class MineFragment extends BaseFragment {
                             }
                         }
                         dismissDialog();
+                        if (i < dates.size()) {
+                            ToastUtils.showToast("今天已签到");
+                            return;
+                        }
                         // The sign request starts only after the month list arrives. If that
                         // request fails, no sign request is sent.
                         showUserBookinDailog();
@@ -637,7 +641,7 @@ public class MineFragment extends BaseFragment {
                                 showToast(message);
                             }
                             User user = User.getInstance();
-                            if (user != null && user.isLogined()) {
+                            if (1 == suc && user != null && user.isLogined()) {
                                 BaseApi.addUnifiedScore(getComPositeDisposable(), "mrqd", 0, 0, "", "每日签到成功");
                             }
                         } catch (JSONException e) {
@@ -1116,6 +1120,7 @@ public class MineFragment extends BaseFragment {
                     String[] params = contentInfo.split("&");
                     for (int i = 0; i < params.length; i++) {
                         String[] values = params[i].split("=");
+                        try {
                         if (values.length > 1) {
                             if (TextUtils.equals("contentType", values[0])) {
                                 // The names "column" and "we-media" map to types 7 and 36. Any
@@ -1144,6 +1149,9 @@ public class MineFragment extends BaseFragment {
                             } else if (TextUtils.equals("specialType", values[0])) {
                                 content.setSpecialType(Integer.parseInt(values[1]));
                             }
+                        }
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
                         }
                     }
                     int contentType = content.getContentType();
