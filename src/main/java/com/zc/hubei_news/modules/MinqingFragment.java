@@ -190,11 +190,12 @@ public class MinqingFragment extends JBaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            mSwipeRefreshLayout.setRefreshing(false);
                         }
 
                         @Override
                         public void onComplete() {
-                            // This is the only place the pull-to-refresh spinner is stopped.
+                            // The pull-to-refresh spinner is stopped here and in onError.
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
                     }));
