@@ -112,7 +112,7 @@ public class MultipleSelfMediaViewHolder extends RecyclerView.ViewHolder impleme
                                         // position is redrawn.
                                         if (state) {
                                             media.setIsSubscribe(subscribed);
-                                            gridAdapter.setData(position, media);
+                                            adapter.setData(position, media);
                                         }
                                     }
                                 });
