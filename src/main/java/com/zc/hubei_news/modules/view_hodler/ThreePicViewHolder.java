@@ -124,7 +124,7 @@ public class ThreePicViewHolder extends RecyclerView.ViewHolder{
             }else if (mPictureUrls.size() < mImages.size()) {
                 // Each Image prefers getImgUrl and falls back to getImgUrlBig when that is empty,
                 // e.g. an empty thumbnail on the first Image loads its big URL into image1. More
-                // than three Image objects match no branch and leave the views unchanged.
+                // than three Image objects show only the first three.
                 if (mImages.size() == 1) {
                     String image01 = mImages.get(0).getImgUrl();
                     String image02 = mImages.get(0).getImgUrlBig();
@@ -144,7 +144,7 @@ public class ThreePicViewHolder extends RecyclerView.ViewHolder{
                     image2.setVisibility(View.VISIBLE);
                     GlideUtils.loaderGifORImage(context, StringUtil.isEmpty(image03) ? image04 : image03, image2);
                     image3.setVisibility(View.GONE);
-                }else if (mImages.size() == 3){
+                }else {
                     String image01 = mImages.get(0).getImgUrl();
                     String image02 = mImages.get(0).getImgUrlBig();
                     String image03 = mImages.get(1).getImgUrl();
@@ -190,7 +190,7 @@ public class ThreePicViewHolder extends RecyclerView.ViewHolder{
                 image2.setVisibility(View.VISIBLE);
                 GlideUtils.loaderGifORImage(context, StringUtil.isEmpty(image03) ? image04 : image03, image2);
                 image3.setVisibility(View.GONE);
-            }else if (mImages.size() == 3){
+            }else if (mImages.size() >= 3){
                 String image01 = mImages.get(0).getImgUrl();
                 String image02 = mImages.get(0).getImgUrlBig();
                 String image03 = mImages.get(1).getImgUrl();
@@ -205,7 +205,7 @@ public class ThreePicViewHolder extends RecyclerView.ViewHolder{
                 image3.setVisibility(View.VISIBLE);
                 GlideUtils.loaderGifORImage(context, StringUtil.isEmpty(image05) ? image06 : image05, image3);
             }
-        }else if (mPictureUrls != null && mImages == null){
+        }else if (mPictureUrls != null && !mPictureUrls.isEmpty() && mImages == null){
             if (mPictureUrls.size() == 1){
                 imageLinearLayout.setVisibility(View.VISIBLE);
                 image1.setVisibility(View.VISIBLE);
