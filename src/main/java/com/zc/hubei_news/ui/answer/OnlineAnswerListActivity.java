@@ -97,7 +97,7 @@ public class OnlineAnswerListActivity extends MvpBaseActivity {
             }
         });
         // First load: show the loading view, reset the page, fetch. The loading view is hidden in
-        // onComplete.
+        // onComplete or onError.
         showLoading();
         page.setFirstPage();
         getMySubscribeSelfMedia();
@@ -161,6 +161,10 @@ public class OnlineAnswerListActivity extends MvpBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        rollBackPage();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                        hideLoading();
                     }
 
                     @Override
@@ -175,13 +179,20 @@ public class OnlineAnswerListActivity extends MvpBaseActivity {
                             }
                         });
 
-                        // This class hides loading only here; its onError only defers to the base
-                        // class.
+                        // Loading is hidden here on success and in onError on failure.
                         hideLoading();
 
                     }
                 }));
 
+    }
+
+    private void rollBackPage() {
+        long pageNo = page.getPageNo();
+        page.setFirstPage();
+        while (page.getPageNo() < pageNo - 1) {
+            page.nextPage();
+        }
     }
 
     @OnClick(R.id.back)

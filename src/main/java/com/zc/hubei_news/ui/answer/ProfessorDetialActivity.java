@@ -115,7 +115,7 @@ public class ProfessorDetialActivity extends MvpBaseActivity {
 
             }
         });
-        // Page reset, loading view, then fetch; hideLoading runs in onComplete.
+        // Page reset, loading view, then fetch; hideLoading runs in onComplete or onError.
         page.setFirstPage();
         showLoading();
         getMySubscribeSelfMedia();
@@ -195,6 +195,10 @@ public class ProfessorDetialActivity extends MvpBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        page.rollBackPage();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                        hideLoading();
                     }
 
                     @Override
