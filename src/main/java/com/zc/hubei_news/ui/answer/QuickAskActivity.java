@@ -277,11 +277,15 @@ public class QuickAskActivity extends MvpBaseActivity {
                         if (suc == 1) {
                             uploadQiNiuFile(data,tvProgressBar);
 
+                        } else {
+                            tvProgressBar.dismiss();
+                            ToastUtils.showToast(""+message);
                         }
 
                     } catch (org.json.JSONException e) {
                         e.printStackTrace();
-
+                        tvProgressBar.dismiss();
+                        ToastUtils.showToast("上传失败");
                     }
 
 
@@ -290,7 +294,8 @@ public class QuickAskActivity extends MvpBaseActivity {
                 @Override
                 public void onError(@NonNull Throwable e) {
                     super.onError(e);
-
+                    tvProgressBar.dismiss();
+                    showNetError();
                 }
             }));
 
@@ -346,6 +351,7 @@ public class QuickAskActivity extends MvpBaseActivity {
 
         // The upload starts on a pool thread. Its completion handler drives the next step.
         executor.execute(new MyTask(mFile,uploadToken,tvProgressBar));
+        executor.shutdown();
 
 
 
@@ -490,12 +496,16 @@ public class QuickAskActivity extends MvpBaseActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                tvProgressBar.dismiss();
+                                ToastUtils.showToast("上传失败");
                             }
 
                         } else {
 
-                            // A failed upload is only logged, and the chain stops at this image.
+                            // A failed upload closes the dialog, and the chain stops at this image.
                             Log.e(TAG, "Upload Fail");
+                            tvProgressBar.dismiss();
+                            ToastUtils.showToast("上传失败");
 
                         }
 
