@@ -121,6 +121,10 @@ public class AudioDetailActivity extends BaseActivityByDust {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         initContent(intent);
+        isPrepared = false;
+        resetMediaPlayer();
+        ivPlaybtn.setVisibility(View.VISIBLE);
+        ivPausebtn.setVisibility(View.GONE);
         loadData();
     }
 
@@ -278,6 +282,9 @@ public class AudioDetailActivity extends BaseActivityByDust {
      * Collection is keyed by content_id in the local history table, and each tap toggles it.
      */
     private void onCollectClick() {
+        if (content == null) {
+            return;
+        }
         if (historyDao.getOneUserCollection(content_id) != null) {
             historyDao.deleteCollection(content_id);
             setCollectBackg(false);
@@ -336,6 +343,7 @@ public class AudioDetailActivity extends BaseActivityByDust {
             tabTitles = new String[]{"音频简介"};
         }
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        tabLayout.removeOnTabSelectedListener(onTabSelectedListener);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setOnTabSelectedListener(onTabSelectedListener);
@@ -383,6 +391,7 @@ public class AudioDetailActivity extends BaseActivityByDust {
     }
 
     public class TabPagerAdapter extends FragmentStatePagerAdapter {
+        private final String[] titles = tabTitles;
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -390,16 +399,16 @@ public class AudioDetailActivity extends BaseActivityByDust {
 
         @Override
         public int getCount() {
-            return tabTitles.length;
+            return titles.length;
         }
 
         public View getTabView(int position) {
             View v = getLayoutInflater().inflate(R.layout.tablayout_item, null);
             TabViewHolder holder = new TabViewHolder();
             x.view().inject(holder, v);
-            holder.tabTitle.setText(tabTitles[position]);
+            holder.tabTitle.setText(titles[position]);
             // The last tab hides its divider, so no line trails the final title.
-            if (position == tabTitles.length - 1) {
+            if (position == titles.length - 1) {
                 holder.divider_line.setVisibility(View.GONE);
             } else {
                 holder.divider_line.setVisibility(View.VISIBLE);
@@ -462,13 +471,13 @@ public class AudioDetailActivity extends BaseActivityByDust {
 
             // If the player is already prepared, a tap resumes from the paused position. Otherwise
             // the first stream of the first segment is loaded from the start.
+            ivPausebtn.setVisibility(View.VISIBLE);
+            ivPlaybtn.setVisibility(View.GONE);
             if (isPrepared()) {
                 mediaPlayer.start();
             } else {
                 playAudio(url);
             }
-            ivPausebtn.setVisibility(View.VISIBLE);
-            ivPlaybtn.setVisibility(View.GONE);
         } else {
             showToast("暂无数据");
         }
@@ -522,6 +531,9 @@ public class AudioDetailActivity extends BaseActivityByDust {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            dismiss();
+            ivPlaybtn.setVisibility(View.VISIBLE);
+            ivPausebtn.setVisibility(View.GONE);
         }
     }
 
