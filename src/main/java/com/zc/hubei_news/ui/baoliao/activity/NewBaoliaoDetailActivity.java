@@ -529,6 +529,9 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
      */
     @Event(value = {R.id.btn_comment_publish})
     private void onClickPublishComment(View view) {
+        if (newBaoLiaoDetailData == null) {
+            return;
+        }
         Content content = new Content();
         content.setContentType(16);
         content.setId(newBaoLiaoDetailData.getId());
@@ -541,6 +544,9 @@ public class NewBaoliaoDetailActivity extends BaseActivityByDust {
      */
     @Event(value = {R.id.btn_comment})
     private void comment_icon(View view) {
+        if (newBaoLiaoDetailData == null) {
+            return;
+        }
         Content content = new Content();
         content.setContentType(16);
         content.setId(newBaoLiaoDetailData.getId());
