@@ -86,15 +86,23 @@ public class BaoliaoListAdapter extends RecyclerView.Adapter<BaoliaoListAdapter.
             viewHolder.time.setText(info.getTime());
             if (info.getUserPhoto().equals("")) {
                 viewHolder.photo.setVisibility(View.GONE);
+            } else {
+                viewHolder.photo.setVisibility(View.VISIBLE);
             }
             imageLoader.displayImage(info.getUserPhoto(), viewHolder.photo, optionsPhoto);
 
             if (!info.getVideoId().equals("")) {
                 viewHolder.videoIc.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.videoIc.setVisibility(View.GONE);
             }
 
             // Only the first three URLs fill the fixed slots img1..img3. Further URLs are ignored.
             if (info.hasImgList()) {
+                viewHolder.imgLayout.setVisibility(View.VISIBLE);
+                viewHolder.img1.setVisibility(View.INVISIBLE);
+                viewHolder.img2.setVisibility(View.INVISIBLE);
+                viewHolder.img3.setVisibility(View.INVISIBLE);
                 List<String> imgUrlList = info.getImgUrlList();
                 for (int j = 0; j < imgUrlList.size(); j++) {
                     if (j == 0) {
