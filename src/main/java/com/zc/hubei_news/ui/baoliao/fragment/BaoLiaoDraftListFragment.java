@@ -126,14 +126,17 @@ public class BaoLiaoDraftListFragment extends JBaseFragment {
         }
         if (!User.getInstance().isLogined()) {
             mRefreshLayout.showNoData();
+            mRefreshLayout.finishRefreshAndLoadMore();
             return;
         }
         if (mBaoLiaoDraftDao != null) {
             List<BaoLiaoDraftBean> baoLiaoDraftList = mBaoLiaoDraftDao.getBaoLiaoDraftList();
-            // A null or empty result shows the empty view and returns before the backing list is
-            // touched.
+            // A null or empty result empties the backing list, shows the empty view and returns.
             if (baoLiaoDraftList == null || baoLiaoDraftList.size() == 0) {
+                mBaoLiaoDraftList.clear();
+                mBaoLiaoDraftListAdapter.notifyDataSetChanged();
                 mRefreshLayout.showNoData();
+                mRefreshLayout.finishRefreshAndLoadMore();
                 return;
             }
             // Clearing and refilling keeps the list reference that the adapter was built with.
