@@ -118,6 +118,7 @@ public class BaoliaoMyListFragment extends JBaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         mRefreshLayout.showDataFailed();
+                        mRefreshLayout.finishRefreshAndLoadMore();
                     }
 
                     @Override
