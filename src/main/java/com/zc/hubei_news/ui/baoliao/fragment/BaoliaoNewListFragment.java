@@ -98,6 +98,7 @@ public class BaoliaoNewListFragment extends JBaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mRefreshLayout.finishRefreshAndLoadMore();
                         mRefreshLayout.showDataFailed();
                     }
 
