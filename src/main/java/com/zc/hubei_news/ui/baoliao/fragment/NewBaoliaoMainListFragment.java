@@ -126,12 +126,12 @@ public class NewBaoliaoMainListFragment extends JBaseFragment {
                 // Without a theme color, the indicator falls back to main_color.
                 if (themeColor != 0) {
                     stlBaoLiao.setTextSelectColor(themeColor);
-                    stlBaoLiao.setTextUnselectColor(textColor == 0 ? R.color.tab_unselected_color : textColor);
+                    stlBaoLiao.setTextUnselectColor(textColor == 0 ? mContext.getResources().getColor(R.color.tab_unselected_color) : textColor);
                     stlBaoLiao.setIndicatorColor(themeColor);
                 } else {
                     stlBaoLiao.setIndicatorColor(mContext.getResources().getColor(R.color.main_color));
-                    stlBaoLiao.setTextSelectColor(R.color.main_color);
-                    stlBaoLiao.setTextUnselectColor(textColor == 0 ? R.color.tab_unselected_color : textColor);
+                    stlBaoLiao.setTextSelectColor(mContext.getResources().getColor(R.color.main_color));
+                    stlBaoLiao.setTextUnselectColor(textColor == 0 ? mContext.getResources().getColor(R.color.tab_unselected_color) : textColor);
                 }
             }
         }
