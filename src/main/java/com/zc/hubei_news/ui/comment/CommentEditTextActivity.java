@@ -721,7 +721,11 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
 
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
-
+            ToastUtils.showToast("图片上传失败");
+            resourceIdList.clear();
+            resourceIdList_pic.clear();
+            totalSize1 = 0;
+            myAlertDialog.dismiss();
         }
 
         @Override
