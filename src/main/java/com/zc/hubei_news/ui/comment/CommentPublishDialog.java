@@ -79,8 +79,8 @@ public class CommentPublishDialog extends Dialog {
     }
 
     /**
-     * Only this constructor sets mDisposable, and the content comment path adds its subscription
-     * to it.
+     * Only this constructor takes mDisposable from the caller; the others create their own. The
+     * content comment path adds its subscription to it.
      */
     public CommentPublishDialog(Context context, CompositeDisposable mDisposable) {
         super(context);
@@ -105,6 +105,9 @@ public class CommentPublishDialog extends Dialog {
      */
     private void init(Context context) {
         this.context = context;
+        if (mDisposable == null) {
+            mDisposable = new CompositeDisposable();
+        }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setCanceledOnTouchOutside(false);
         View form = getLayoutInflater().inflate(
