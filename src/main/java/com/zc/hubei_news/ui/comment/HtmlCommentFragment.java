@@ -103,7 +103,7 @@ public class HtmlCommentFragment extends BaseFragment {
         mEmptyLayout.setRetryListener(new EmptyLayout.OnRetryListener() {
             @Override
             public void onRetry() {
-                bridgeInterface.refreshComment();
+                if (bridgeInterface != null) bridgeInterface.refreshComment();
             }
         });
         cid = getArguments().getInt(CID_KEY);
@@ -151,7 +151,7 @@ public class HtmlCommentFragment extends BaseFragment {
         LiveEventBus.get(CommentEvent.Comment_EVENT, CommentEvent.class).observe(this, new Observer<CommentEvent>() {
             @Override
             public void onChanged(@Nullable CommentEvent s) {
-                if (s != null) {
+                if (s != null && bridgeInterface != null) {
 
                     bridgeInterface.refreshComment();
                 }
