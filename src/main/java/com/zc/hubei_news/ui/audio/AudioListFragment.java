@@ -109,7 +109,12 @@ public class AudioListFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRefreshLayout.showDataFailed();
+                        mRefreshLayout.finishRefreshAndLoadMore();
+                        if (page.isFirstPage()) {
+                            mRefreshLayout.showDataFailed();
+                        } else {
+                            page.rollBackPage();
+                        }
                     }
                 }));
     }

@@ -178,9 +178,14 @@ public class ShortVideoListFragment extends JBaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // A failed request switches the view to its failure state, where retry is
-                        // offered.
-                        mRefreshLayout.showDataFailed();
+                        // A failed first page switches the view to its failure state, where retry
+                        // is offered. A failed load-more steps the page back.
+                        mRefreshLayout.finishRefreshAndLoadMore();
+                        if (mPage.isFirstPage()) {
+                            mRefreshLayout.showDataFailed();
+                        } else {
+                            mPage.rollBackPage();
+                        }
                     }
                 }));
     }

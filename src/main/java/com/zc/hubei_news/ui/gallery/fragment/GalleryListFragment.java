@@ -92,12 +92,13 @@ public class GalleryListFragment extends BaseFragment {
     }
 
     private void requestData() {
+        final int pageNo = page.getPageNo();
         getComPositeDisposable().add(Observable.create((ObservableEmitter<Map<String, Object>> emitter) -> {
             Map<String, Object> param = new HashMap<>();
             param.put("column", columnId);
             param.put("focusNo", 5);
             param.put("memberId", User.getInstance().getUserId());
-            param.put("pageNo", page.getPageNo());
+            param.put("pageNo", pageNo);
             param.put("pageSize", page.getPageSize());
             param.put("publishFlag", 1);
             emitter.onNext(param);
@@ -115,7 +116,19 @@ public class GalleryListFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRefreshLayout.showDataFailed();
+                        if (page.getPageNo() != pageNo) {
+                            SmartRefreshHelp.finishRefresh(mRefreshLayout);
+                            return;
+                        }
+                        page.setFirstPage();
+                        if (page.getPageNo() == pageNo) {
+                            mRefreshLayout.showDataFailed();
+                            return;
+                        }
+                        while (page.getPageNo() < pageNo - 1) {
+                            page.nextPage();
+                        }
+                        SmartRefreshHelp.finishRefresh(mRefreshLayout);
                     }
                 }));
     }

@@ -106,7 +106,12 @@ public class CorrelationFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRefreshView.showDataFailed();
+                        mRefreshView.finishRefreshAndLoadMore();
+                        if (page.isFirstPage()) {
+                            mRefreshView.showDataFailed();
+                        } else {
+                            page.rollBackPage();
+                        }
                     }
 
                     @Override

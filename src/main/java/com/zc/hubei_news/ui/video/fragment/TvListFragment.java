@@ -184,7 +184,12 @@ public class TvListFragment extends BaseFragment {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
-                                mRefreshLayout.showDataFailed();
+                                mRefreshLayout.finishRefreshAndLoadMore();
+                                if (page.isFirstPage()) {
+                                    mRefreshLayout.showDataFailed();
+                                } else {
+                                    page.rollBackPage();
+                                }
                             }
                         })
         );

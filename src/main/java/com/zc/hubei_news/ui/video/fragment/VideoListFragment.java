@@ -185,9 +185,15 @@ public class VideoListFragment extends BaseFragment {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
-                                // Replaces the list with the failure state. The retry listener set
-                                // in init() requests again.
-                                mRefreshLayout.showDataFailed();
+                                // A failed first page replaces the list with the failure state. The
+                                // retry listener set in init() requests again. A failed load-more
+                                // steps the page back instead.
+                                mRefreshLayout.finishRefreshAndLoadMore();
+                                if (page.isFirstPage()) {
+                                    mRefreshLayout.showDataFailed();
+                                } else {
+                                    page.rollBackPage();
+                                }
                             }
                         })
         );
