@@ -171,13 +171,14 @@ public class MineCollectActivity extends BaseActivityByDust implements View.OnCl
                                 public void onNext(String s) {
                                     super.onNext(s);
                                     // Only "suc" equal to 1 triggers a reload, and that reload
-                                    // keeps the current page rather than resetting it. A parse
-                                    // failure ends in the catch and leaves the list unchanged.
+                                    // starts from the first page. A parse failure ends in the
+                                    // catch and leaves the list unchanged.
                                     Log.e("TAG", "一键清空=" + s);
                                     try {
                                         JSONObject jsonObject = new JSONObject(s);
                                         int result = jsonObject.getInt("suc");
                                         if (result == 1) {
+                                            page.setFirstPage();
                                             requestData();
                                         }
                                     } catch (JSONException e) {
@@ -188,9 +189,9 @@ public class MineCollectActivity extends BaseActivityByDust implements View.OnCl
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
-                                    // This mirrors requestData's error handling: the page is
-                                    // rolled back, and the list is emptied only when back on the
-                                    // first page.
+                                    // The page is rolled back, and the list is emptied when it is
+                                    // then on the first page (requestData instead tests the page
+                                    // from before the rollback).
                                     if (page != null) {
                                         page.rollBackPage();
                                         if (page.isFirstPage()) {
@@ -322,8 +323,9 @@ public class MineCollectActivity extends BaseActivityByDust implements View.OnCl
                                 // After the rollback, a failed first-page request shows an empty
                                 // list, while a failed later page keeps the items already loaded.
                                 if (page != null) {
+                                    boolean wasFirstPage = page.isFirstPage();
                                     page.rollBackPage();
-                                    if (page.isFirstPage()) {
+                                    if (wasFirstPage) {
                                         mContentList.clear();
                                         adapter.notifyDataSetChanged();
                                     }

@@ -201,8 +201,9 @@ public class HistoryActivity extends BaseActivityByDust {
                     @Override
                     public void onNext(String result) {
                         if (JsonParser.getSuc(result) == 1) {
-                            // Reloads with whatever page value is current, not the first page.
+                            // Reloads from the first page.
                             // Results other than 1 leave the list as it is.
+                            page.setFirstPage();
                             getHistoryData();
                         }
                     }
@@ -237,6 +238,7 @@ public class HistoryActivity extends BaseActivityByDust {
                     @Override
                     public void onNext(String result) {
                         if (JsonParser.getSuc(result) == 1) {
+                            page.setFirstPage();
                             getHistoryData();
                         }
                     }
@@ -300,8 +302,14 @@ public class HistoryActivity extends BaseActivityByDust {
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
                         // Under the Rx contract onComplete does not follow onError, so this path
-                        // never reaches finishRefreshAndLoadMore.
-                        mSmartRefreshView.showDataFailed();
+                        // calls finishRefreshAndLoadMore itself. A failed load-more steps the page
+                        // back and keeps the rows shown.
+                        mSmartRefreshView.finishRefreshAndLoadMore();
+                        if (page.isFirstPage()) {
+                            mSmartRefreshView.showDataFailed();
+                        } else {
+                            page.rollBackPage();
+                        }
                     }
 
                     @Override
