@@ -84,11 +84,27 @@ public class LiveRoomCommentFragment extends BaseFragment {
 
     public static LiveRoomCommentFragment newInstance(Content content, int style) {
         LiveRoomCommentFragment f = new LiveRoomCommentFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("content", content);
+        args.putInt("style", style);
+        f.setArguments(args);
         f.setCid(content.getRealId());
         f.setType(content.getType());
         f.setStyleType(style);
         f.setContent(content);
         return f;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (savedInstanceState != null && args != null) {
+            content = (Content) args.getSerializable("content");
+            styleType = args.getInt("style", styleType);
+            setCid(content.getRealId());
+            setType(content.getType());
+        }
     }
 
     private void initView() {
@@ -164,6 +180,7 @@ public class LiveRoomCommentFragment extends BaseFragment {
 
 
         public void setParams() {
+            page.setFirstPage();
             LiveRoomCommentFragment.this.webView.loadUrl("javascript:setBody()");
         }
 
@@ -223,9 +240,7 @@ public class LiveRoomCommentFragment extends BaseFragment {
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
             }
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.reset();
-            }
+            mediaPlayer.reset();
             try {
                 mediaPlayer.setDataSource(path);
                 mediaPlayer.prepare();
