@@ -55,9 +55,23 @@ public class LiveRoomInfoFragment extends BaseFragment {
 
     public static LiveRoomInfoFragment newInstance(String content, int style) {
         LiveRoomInfoFragment f = new LiveRoomInfoFragment();
+        Bundle args = new Bundle();
+        args.putString("content", content);
+        args.putInt("style", style);
+        f.setArguments(args);
         f.setLiveroom_info(content);
         f.setStyle(style);
         return f;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (savedInstanceState != null && args != null) {
+            liveroom_info = args.getString("content");
+            style = args.getInt("style", style);
+        }
     }
 
     @Override
