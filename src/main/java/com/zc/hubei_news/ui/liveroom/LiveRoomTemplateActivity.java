@@ -398,12 +398,12 @@ public class LiveRoomTemplateActivity extends BaseActivityByDust implements OnLi
                 onBackPressed();
             }
         });
-        getCurVodPlay().setShowFullAnimation(false);
-        getCurVodPlay().setAutoFullWithSize(true);
+        getCurLivePlay().setShowFullAnimation(false);
+        getCurLivePlay().setAutoFullWithSize(true);
         getCurLivePlay().getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getCurVodPlay().startWindowFullscreen(LiveRoomTemplateActivity.this, true, true);
+                getCurLivePlay().startWindowFullscreen(LiveRoomTemplateActivity.this, true, true);
             }
         });
     }
