@@ -1116,6 +1116,7 @@ public class NewsDetailTemplateActivity extends BaseActivityByDust {
                                     public void onError(Throwable e) {
                                         super.onError(e);
                                         ToastUtils.showToast("投票失败");
+                                        dismissDialog();
                                     }
 
                                     @Override
