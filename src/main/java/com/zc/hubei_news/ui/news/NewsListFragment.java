@@ -270,11 +270,14 @@ public class NewsListFragment extends BaseFragment {
     LinearLayoutManager linearLayoutManager;
 
     private void requestData() {
-        // When offline, the cached first page is parsed again. Only an empty cache shows the
-        // network error. The toast appears in both cases.
+        // When offline, a first-page request parses the cached first page again, and a load-more
+        // is undone. Only an empty cache shows the network error. The toast appears in all cases.
         if (!NetworkUtils.isConnected(context)) {
             String cache = CacheUtils.readList(context, columnId + "");
-            if (!cache.isEmpty()) {
+            if (!page.isFirstPage()) {
+                page.rollBackPage();
+                mSmartRefreshView.finishRefreshAndLoadMore();
+            } else if (!cache.isEmpty()) {
                 parserDataToShow(cache);
             } else {
                 mSmartRefreshView.hideLoading();
@@ -284,7 +287,8 @@ public class NewsListFragment extends BaseFragment {
         } else {
             try {
                 ColumnTheme columnTheme = JsonParser.getColumnTheme(columnId);
-                if (columnTheme != null)
+                if (columnTheme != null && columnTheme.getModInfoStyle() != null
+                        && columnTheme.getModInfoStyle().getModInfoListStyle() != null)
                     showNum = columnTheme.getModInfoStyle().getModInfoListStyle().getShowNum();
 
                 getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
@@ -330,8 +334,9 @@ public class NewsListFragment extends BaseFragment {
                             // This undoes the nextPage() from load-more so the same page is
                             // requested again. If the request was for the first page, the shown
                             // list is cleared.
+                            boolean wasFirstPage = page.isFirstPage();
                             page.rollBackPage();
-                            if (page.isFirstPage()) {
+                            if (wasFirstPage) {
                                 mContentList.clear();
                                 adapter.notifyDataSetChanged();
                             }
@@ -339,7 +344,7 @@ public class NewsListFragment extends BaseFragment {
                         if (null != mSmartRefreshView) {
                             mSmartRefreshView.finishRefreshAndLoadMore();
                         }
-                        mSmartRefreshView.showDataFailed();
+                        if (mContentList.isEmpty()) mSmartRefreshView.showDataFailed();
                     }
 
                     @Override

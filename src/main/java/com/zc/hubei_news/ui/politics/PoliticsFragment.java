@@ -129,8 +129,9 @@ public class PoliticsFragment extends BaseFragment implements View.OnClickListen
         page.setPageSize(20);
         try {
             ColumnTheme columnTheme = JsonParser.getColumnTheme(columnId);
-            // A missing theme counts as 0, which falls back to the page size above.
-            final int showNum = columnTheme != null
+            // A missing theme or style counts as 0, which falls back to the page size above.
+            final int showNum = columnTheme != null && columnTheme.getModInfoStyle() != null
+                    && columnTheme.getModInfoStyle().getModInfoListStyle() != null
                     ? columnTheme.getModInfoStyle().getModInfoListStyle().getShowNum() : 0;
             getComPositeDisposable().add(Observable.create((ObservableOnSubscribe<Map<String, Object>>) emitter -> {
                 Map<String, Object> map = new HashMap<>();
