@@ -310,7 +310,7 @@ public class PoliticalCommitQuestionActivity extends BaseActivityByDust implemen
 
 
     private void submitQuestion(String name, String phone, String code) {
-        // The dialog is closed in onComplete, or at once when the server code is not "200". On
+        // The dialog is closed in onComplete or onError, or at once when the server code is not "200". On
         // success the result screen is opened on top of this one, which is not finished.
         showDialog("开始提交");
         try {
@@ -360,6 +360,7 @@ public class PoliticalCommitQuestionActivity extends BaseActivityByDust implemen
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
+                            dismissDialog();
                         }
 
                         @Override
