@@ -237,6 +237,7 @@ public class PoliticalSelectDepartmentActivity extends BaseActivityByDust implem
                 // Picking a category clears the earlier department choice. Otherwise a department
                 // from another category could be submitted.
                 departmentId = 0;
+                departmentList.clear();
                 mTvDepartment.setText("");
             }
         });
