@@ -90,7 +90,9 @@ public class SearchMediaMoreResultAdapter extends RecyclerView.Adapter<SearchMed
                         public void onComplete(boolean isSubscribe, int status) {
                             // status 1 gives the subscribed text, colour and background, and any
                             // other value gives the unsubscribed look. The selected state and the
-                            // bean are left unchanged.
+                            // bean are updated to match.
+                            content.setSubscribe(status == 1);
+                            tvSub.setSelected(status == 1);
                             tvSub.setText(context.getResources().getString(status==1 ? R.string.tjmediasub_btn_issub : R.string.tjmediasub_btn_ubsub));
                             tvSub.setTextColor(context.getResources().getColor(status==1 ? R.color.base_subtitle_color : R.color.main_color));
                             tvSub.setBackgroundResource(status==1 ? R.drawable.common_round_media_gery_sub : R.drawable.common_round_media_red_sub);

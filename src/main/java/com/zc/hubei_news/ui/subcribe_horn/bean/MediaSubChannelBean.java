@@ -45,4 +45,8 @@ public class MediaSubChannelBean implements Serializable {
     public boolean isSubscribe() {
         return subscribe;
     }
+
+    public void setSubscribe(boolean subscribe) {
+        this.subscribe = subscribe;
+    }
 }
