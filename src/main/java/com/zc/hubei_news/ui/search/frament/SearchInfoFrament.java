@@ -146,6 +146,10 @@ public class SearchInfoFrament extends BaseFragment {
                             @Override
                             public void onError(@NonNull Throwable e) {
                                 super.onError(e);
+                                if(page!=null){
+                                    page.rollBackPage();
+                                }
+                                mRefreshLayout.finishRefreshAndLoadMore();
                             }
                         })
         );
