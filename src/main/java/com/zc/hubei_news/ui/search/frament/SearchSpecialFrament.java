@@ -153,6 +153,12 @@ public class SearchSpecialFrament extends BaseFragment {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+
+                                // 加载失败，则page减1
+                                if (page != null) {
+                                    page.rollBackPage();
+                                }
+                                mRefreshLayout.finishRefreshAndLoadMore();
                             }
                         }));
     }
