@@ -230,6 +230,9 @@ public class SearchMediaFrament extends BaseFragment {
                             @Override
                             public void onError(@NonNull Throwable e) {
                                 super.onError(e);
+                                // 加载失败，则page减1
+                                page.rollBackPage();
+                                mRefreshLayout.finishRefreshAndLoadMore();
                             }
                         })
         );
@@ -274,9 +277,15 @@ public class SearchMediaFrament extends BaseFragment {
                                 @Override
                                 public void onError(@NonNull Throwable e) {
                                     super.onError(e);
-                                    // Any failure replaces the list with the failure view. The
-                                    // retry listener then starts again from page one.
-                                    mRefreshLayout.showDataFailed();
+                                    // A failed first page replaces the list with the failure view.
+                                    // The retry listener then starts again from page one. A failed
+                                    // load-more steps the page back instead.
+                                    mRefreshLayout.finishRefreshAndLoadMore();
+                                    if (page.isFirstPage()) {
+                                        mRefreshLayout.showDataFailed();
+                                    } else {
+                                        page.rollBackPage();
+                                    }
                                 }
 
 
@@ -333,6 +342,7 @@ public class SearchMediaFrament extends BaseFragment {
                             @Override
                             public void onError(@NonNull Throwable e) {
                                 super.onError(e);
+                                mRefreshLayout.finishRefreshAndLoadMore();
                             }
 
                             @Override

@@ -147,6 +147,11 @@ public class SearchVideoFrament extends BaseFragment {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                // 加载失败，则page减1
+                                if (page != null) {
+                                    page.rollBackPage();
+                                }
+                                mRefreshLayout.finishRefreshAndLoadMore();
                             }
                         }));
     }
