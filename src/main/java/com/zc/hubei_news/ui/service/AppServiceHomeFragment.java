@@ -220,7 +220,7 @@ public class AppServiceHomeFragment extends JBaseFragment implements AppFindServ
             voList.add(0,bean);
         }
 
-        for(int i=0;i<voList.size();i++){
+        for(int i=Math.max(moreIndex, 0)+1;i<voList.size();i++){
             if(voList.get(i).getClassifyId() == -1){
                 voList.remove(i);
             }

@@ -4,8 +4,13 @@ import android.view.View;
 import android.widget.GridView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tj.tjbase.customview.SmartRefreshView;
+import com.zc.hubei_news.R;
 
 import com.zc.hubei_news.testing.AppTestCase;
+import com.zc.hubei_news.ui.service.viewHolder.AppFindMyServiceHolder;
 import com.zc.hubei_news.ui.subcribe_horn.activitys.MediaCategoryActivity;
 import com.zc.hubei_news.ui.user.UserLoginActivity;
 
@@ -37,6 +42,10 @@ public class AppServiceHomeFragmentTest extends AppTestCase {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, AppServiceHomeFragment.newInstance()).commitNow();
         shown(host, "政务服务");
         shown(host, "社保查询");
+        // "我的服务" leads the list
+        RecyclerView rows = ((SmartRefreshView) host.findViewById(R.id.app_service_refresh_view)).getRecyclerView();
+        assertTrue(rows.findViewHolderForAdapterPosition(0) instanceof AppFindMyServiceHolder);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         // the group's sixth service shows whole inside its grid
         View sixth = (View) shown(host, "水电缴费").getParent();
         assertTrue(sixth.getHeight() > 0 && sixth.getBottom() <= ((View) sixth.getParent()).getHeight());
