@@ -475,7 +475,10 @@ public class AppFindServiceEditListActivity extends JBaseActivity implements  Ap
                                 getLayoutManager()).findFirstVisibleItemPosition();
                         if (selectParentPosition == firstVisibleItemPosition) return;
                         selectParentPosition = firstVisibleItemPosition;
-                        tablayout_label.setScrollPosition(firstVisibleItemPosition, 0, true);
+                        TabLayout.Tab tab = tablayout_label.getTabAt(firstVisibleItemPosition);
+                        if (tab != null) {
+                            tab.select();
+                        }
 
                     } else if (newState == 1) {
                         isRecyclerScroll = true;

@@ -252,7 +252,7 @@ public class AppServiceListActivity extends JBaseActivity implements EmptyLayout
             mTabLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    mTabLayout.setScrollPosition(mSelectParentPosition,0,true);
+                    mTabLayout.getTabAt(mSelectParentPosition).select();
                 }
             });
             // A jump made in code must not count as a drag, or the idle handler would reselect the
@@ -310,7 +310,7 @@ public class AppServiceListActivity extends JBaseActivity implements EmptyLayout
                             // Recorded before moving the tab, so a later selection of the same
                             // index returns early and does not scroll the list.
                             mSelectParentPosition = firstVisibleItem;
-                            mTabLayout.setScrollPosition(firstVisibleItem,0,true);
+                            mTabLayout.getTabAt(firstVisibleItem).select();
                         }
                     } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                         isRecyclerScroll = true;
