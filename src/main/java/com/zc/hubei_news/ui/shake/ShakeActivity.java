@@ -70,6 +70,7 @@ public class ShakeActivity extends BaseActivityByDust {
      */
     private boolean flagPaused = true;
     private ShakeHandler shakeHandler;
+    private boolean timesRequested = false;
     private Vibrator mVibrator;
     private Handler handleryao = new Handler();
     private SoundPool sp;
@@ -302,6 +303,8 @@ public class ShakeActivity extends BaseActivityByDust {
                     if (mGifView.isPaused()) {
                         mGifView.setPaused(!mGifView.isPaused());
                         sp.play(music, 1, 1, 0, 0, 1);
+                        suc = false;
+                        mContentResult = null;
                         // In lotteyr_type 2 the first shake uses freeFlag 1. After its result is
                         // shown, isFreeShakeUsedNotShowState blocks all further shakes.
                         if (lotteyr_type == 2 && !isFreeShakeUsed) {
@@ -414,11 +417,22 @@ public class ShakeActivity extends BaseActivityByDust {
         if (shakeHandler != null) {
             shakeHandler.stop();
         }
+        if (sp != null) {
+            sp.release();
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        if (mGetRaffleResult != null && !timesRequested && User.isAlreadyLogined()) {
+            timesRequested = true;
+            if (lotteyr_type == 2) {
+                surplusTimes = 1;
+            } else {
+                loadDateTime(0);
+            }
+        }
     }
 
     @Override
@@ -468,9 +482,10 @@ public class ShakeActivity extends BaseActivityByDust {
                             } else {
                                 tvTitle.setText(title);
                             }
-                            // Logged-out users get no count. Type 2 grants one draw locally
-                            // without asking the server; other types query it.
+                            // Logged-out users get no count until onResume after login. Type 2
+                            // grants one draw locally without asking the server; other types query it.
                             if (User.isAlreadyLogined()){
+                                timesRequested = true;
                                 if (lotteyr_type == 2) {
                                     surplusTimes = 1;
                                 } else {
@@ -483,6 +498,7 @@ public class ShakeActivity extends BaseActivityByDust {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            progress.setVisibility(View.GONE);
                         }
 
                         @Override
