@@ -197,8 +197,8 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ima
 
     @Override
     public void onClick(View view) {
-        // WeChat, Moments and QQ close the panel right after starting their share. Weibo keeps it
-        // open, because its Umeng callback and onActivityResult arrive through this activity.
+        // WeChat and Moments close the panel right after starting their share. QQ and Weibo keep
+        // it open, because their callbacks and onActivityResult arrive through this activity.
         switch (view.getId()) {
             case R.id.share_weixin:
                 onShareToWeiXin();
@@ -213,7 +213,6 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ima
                 break;
             case R.id.share_qq:
                 this.onShareToQQ();
-                finish();
                 break;
             case R.id.close_dialog:
                 finish();
@@ -309,6 +308,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ima
      * onActivityResult.
      */
     public void onShareToQQ() {
+        if (shareable == null) return;
         ToastUtils.showToast("加载中...");
         baseUiListener = new BaseUiListener();
         Bundle bundle = new Bundle();
@@ -319,6 +319,7 @@ public class ShareActivity extends Activity implements View.OnClickListener, Ima
     }
 
     public void onShareToSinaWeibo() {
+        if (shareable == null) return;
         final ShareAction shaAction = new ShareAction(activity);
         // The share runs only after the image loads. On failure nothing is shared and nothing is
         // shown.
