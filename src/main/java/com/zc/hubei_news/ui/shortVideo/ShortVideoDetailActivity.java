@@ -157,6 +157,8 @@ public class ShortVideoDetailActivity extends JBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                         ToastUtils.showToast("加载失败");
                     }
                 }));
