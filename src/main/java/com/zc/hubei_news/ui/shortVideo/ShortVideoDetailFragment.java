@@ -248,8 +248,10 @@ public class ShortVideoDetailFragment extends JBaseFragment {
         // For a list of 5, positions 0 to 3 pre-cache and position 4 does not.
         if (null != mShortVideoBeanList && mShortVideoBeanList.size() > 0 && mShortVideoPositon < mShortVideoBeanList.size() - 1) {
             ShortVideoBean shortVideoBean2 = mShortVideoBeanList.get(mShortVideoPositon + 1);
-            String playUrl = shortVideoBean2.getPlayInfo().getPlayUrl();
-            ProxyCacheManager.instance().doCacheLogic(mContext, new IjkMediaPlayer(), playUrl, new HashMap<>(), FileUtils.getFileByPath(mContext.getCacheDir().getAbsolutePath()));
+            if (null != shortVideoBean2.getPlayInfo()) {
+                String playUrl = shortVideoBean2.getPlayInfo().getPlayUrl();
+                ProxyCacheManager.instance().doCacheLogic(mContext, new IjkMediaPlayer(), playUrl, new HashMap<>(), FileUtils.getFileByPath(mContext.getCacheDir().getAbsolutePath()));
+            }
         }
         verticalVideoPlayer = (VerticalVideoPlayer) findViewById(R.id.vod_player);
         GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
@@ -887,6 +889,11 @@ public class ShortVideoDetailFragment extends JBaseFragment {
             }
         }
         mShortVideoBean = paramShortVideoBean;
+        if (null != mTop) {
+            mTop.setId(mShortVideoBean.getId());
+            mTop.setContentId(mShortVideoBean.getId());
+            mTop.setContentType(mShortVideoBean.getContentType());
+        }
         updateCurrentVideoDetail();
 
         // Playback starts here only when requested and the network check passes. Unlike onResume,
