@@ -33,7 +33,7 @@ import org.xutils.view.annotation.ViewInject;
 
 /**
  * Paged list of one column's contents. contentClassifyId and countId are set through setters in
- * newInstance, not through an arguments bundle.
+ * newInstance and also kept in the arguments bundle so they survive recreation.
  */
 @ContentView(R.layout.fragment_special_list)
 public class SpecialListFragment extends BaseFragment {
@@ -53,10 +53,12 @@ public class SpecialListFragment extends BaseFragment {
 
     public void setContentClassifyId(int contentClassifyId) {
         this.contentClassifyId = contentClassifyId;
+        if (getArguments() != null) getArguments().putInt("contentClassifyId", contentClassifyId);
     }
 
     public static SpecialListFragment newInstance(int contentClassifyId, int countId) {
         SpecialListFragment fragment = new SpecialListFragment();
+        fragment.setArguments(new Bundle());
         fragment.setContentClassifyId(contentClassifyId);
         fragment.setCountId(countId);
         return fragment;
@@ -65,6 +67,10 @@ public class SpecialListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            contentClassifyId = getArguments().getInt("contentClassifyId", contentClassifyId);
+            countId = getArguments().getInt("countId", countId);
+        }
 
         linearLayoutManager = new LinearLayoutManager(getContext());
         mRefreshLayout.setLayoutManager(linearLayoutManager);
@@ -175,6 +181,7 @@ public class SpecialListFragment extends BaseFragment {
 
     public void setCountId(int countId) {
         this.countId = countId;
+        if (getArguments() != null) getArguments().putInt("countId", countId);
     }
 
     @Override
