@@ -244,6 +244,7 @@ public class CategoryDownMediaListActivity extends MvpBaseActivity implements IL
                             public void onError(Throwable e) {
                                 super.onError(e);
                                 e.printStackTrace();
+                                page.rollBackPage();
                                 // Both failure and completion hand the empty view a retry that
                                 // starts again at the first page.
                                 SmartRefreshHelp.showEmptyView(mRefreshLayout, mRecyclerView, mEmptyLayout, mContentList, new EmptyViewClickListener() {
@@ -294,7 +295,7 @@ public class CategoryDownMediaListActivity extends MvpBaseActivity implements IL
         int start = mContentList.size();
         mContentList.addAll(categoryBeans);
         mRefreshLayout.finishLoadMore();
-        adapter.notifyItemRangeChanged(start, mContentList.size());
+        adapter.notifyItemRangeInserted(start, categoryBeans.size());
     }
 
     @Override
