@@ -81,6 +81,7 @@ public class TjMediaDetailActivity extends JBaseActivity implements View.OnClick
     private MediaSelfSubDetailBean content;
     private DialogShare dialogShare;
     private DialogShare share;
+    private Content shareContent;
 
     @Override
     protected int getLayout() {
@@ -116,9 +117,9 @@ public class TjMediaDetailActivity extends JBaseActivity implements View.OnClick
         LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_STATE, MediaSubMessageEvent.class).observe(this, new Observer<MediaSubMessageEvent>() {
             @Override
             public void onChanged(MediaSubMessageEvent event) {
-                // Any event with a non-zero subId updates this button; the event's subId is not
-                // compared with this page's id. A subId of 0 is ignored.
-                if (event!=null&&event.getSubId()!=0){
+                // Only an event whose subId matches this page's id updates this button. A subId of
+                // 0 is ignored.
+                if (event!=null&&event.getSubId()!=0&&event.getSubId()==id){
                     initSubState(event.getSubState());
                 }
             }
@@ -234,7 +235,7 @@ public class TjMediaDetailActivity extends JBaseActivity implements View.OnClick
                         transaction.replace(R.id.frame_layout,
                            TjMediaContentListFragment.newInstance(id));
                          // 提交事务
-                        transaction.commit();
+                        transaction.commitAllowingStateLoss();
                     }
                 }));
     }
@@ -474,9 +475,10 @@ public class TjMediaDetailActivity extends JBaseActivity implements View.OnClick
      * 分享内容
      */
     private void initShare(final Context mContext, final Content content) {
-        // The dialog is built once, on the first event. Its callbacks keep the mContext and
-        // content from that first call, and later calls only change what showDialog displays.
-        if (share == null) {
+        // The dialog is rebuilt whenever an event brings a different content, so its callbacks
+        // use the mContext and content of that call.
+        if (share == null || shareContent != content) {
+            shareContent = content;
             share = new DialogShare(this, new ShareUtilCustomMeanCallBack() {
                 @Override
                 public void customMenu(ShareEnum shareEnum) {
