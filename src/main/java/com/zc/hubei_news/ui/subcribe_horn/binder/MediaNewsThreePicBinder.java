@@ -93,7 +93,7 @@ public class MediaNewsThreePicBinder extends QuickItemBinder<ContentBeanNewsThre
                 View view3 = baseViewHolder.getView(R.id.pic_layout3);
                 view3.setVisibility(TextUtils.isEmpty(picList.get(2).getUrl()) ? View.GONE : View.VISIBLE);
                 GlideUtils.loaderGifORImage(getContext(), picList.get(2).getUrl(), image3Iv);
-            } else if (picList == null || picList.size() == 0) {
+            } else {
                 rlImage.setVisibility(View.GONE);
             }
             String source = contentBeanNewsThreePic.getSource();
