@@ -234,9 +234,15 @@ public class MediaRecommendFragment extends JBaseFragment implements OnClickMedi
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // RxJava does not call onComplete after onError, so a failed request shows
-                        // the failed state and does not re-render the list.
-                        mRefreshLayout.showDataFailed();
+                        // RxJava does not call onComplete after onError, so the indicators are
+                        // finished here and the list is not re-rendered. A failed first page shows
+                        // the failed state; a failed load-more steps the page back.
+                        mRefreshLayout.finishRefreshAndLoadMore();
+                        if (page.isFirstPage()) {
+                            mRefreshLayout.showDataFailed();
+                        } else {
+                            page.rollBackPage();
+                        }
                     }
 
                     @Override
@@ -285,9 +291,10 @@ public class MediaRecommendFragment extends JBaseFragment implements OnClickMedi
                     if (state == UserMessageEvent.REFRESH_USER_LOGIN_SUC ||
                             state == UserMessageEvent.REFRESH_USER_OUT_LOGIN) {
                         // After login or logout, header and list reload only if a token is stored.
-                        // The page is not reset.
+                        // The page is reset to the first page.
                         String token = SPUtils.getString(getLifecycleActivity(), "user_access_token_xt_news_integration", "");
                         if (!TextUtils.isEmpty(token)) {
+                            page.setFirstPage();
                             listRecommendMediaChannel();
                             listNewGroupBySmfcId();
                         }
@@ -295,10 +302,11 @@ public class MediaRecommendFragment extends JBaseFragment implements OnClickMedi
                 }
             }
         });
-        // A follow change reloads header and list on the current page number.
+        // A follow change reloads header and list from the first page.
         LiveEventBus.get(MediaSubMessageEvent.REFRESH_MEDIA_SUB_FOLLOW, String.class).observe(this, new Observer<String>() {
             @Override
             public void onChanged(String msg) {
+                page.setFirstPage();
                 listRecommendMediaChannel();
                 listNewGroupBySmfcId();
             }
