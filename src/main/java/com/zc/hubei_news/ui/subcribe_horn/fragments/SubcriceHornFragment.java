@@ -167,12 +167,11 @@ public class SubcriceHornFragment extends JBaseFragment implements OnClickMediaD
                     @Override
                     public void onNext(String s) {
                         List<Object> contentList = MediaSubJsonParser.findMySelfMedioAndSelfMedioContent(s);
-                        // A null or empty result never touches mContentList, even on the first
-                        // page. A refresh that returns nothing therefore keeps the rows already
-                        // shown.
+                        // The first page always replaces mContentList, so a refresh that returns
+                        // nothing clears the rows already shown.
                         if (page.isFirstPage()) {
+                            mContentList.clear();
                             if (contentList != null && contentList.size() != 0) {
-                                mContentList.clear();
                                 mContentList.addAll(contentList);
                             }
                         } else {
@@ -187,8 +186,17 @@ public class SubcriceHornFragment extends JBaseFragment implements OnClickMediaD
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Rx never delivers onComplete after onError. On failure the refresh and
-                        // load-more indicators are not finished here, and the list is not rebuilt.
-                        mRefreshLayout.showDataFailed();
+                        // load-more indicators are finished here, and the list is not rebuilt.
+                        mRefreshLayout.finishRefreshAndLoadMore();
+                        if (page.isFirstPage()) {
+                            mRefreshLayout.showDataFailed();
+                        } else {
+                            int previousPageNo = page.getPageNo() - 1;
+                            page.setFirstPage();
+                            while (page.getPageNo() < previousPageNo) {
+                                page.nextPage();
+                            }
+                        }
                     }
 
                     @Override
