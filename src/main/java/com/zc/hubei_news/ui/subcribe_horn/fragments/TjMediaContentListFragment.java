@@ -2,6 +2,7 @@ package com.zc.hubei_news.ui.subcribe_horn.fragments;
 
 import android.content.res.Configuration;
 import android.graphics.Point;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +61,7 @@ public class TjMediaContentListFragment extends JBaseFragment {
 
     public void setColumnId(int columnId) {
         this.columnId = columnId;
+        if (getArguments() != null) getArguments().putInt("columnId", columnId);
 
     }
 
@@ -69,6 +71,7 @@ public class TjMediaContentListFragment extends JBaseFragment {
      */
     public static TjMediaContentListFragment newInstance(int columnId) {
         TjMediaContentListFragment fragment = new TjMediaContentListFragment();
+        fragment.setArguments(new Bundle());
         fragment.setColumnId(columnId);
         return fragment;
     }
@@ -80,6 +83,9 @@ public class TjMediaContentListFragment extends JBaseFragment {
 
     @Override
     protected void initEventAndData() {
+        if (getArguments() != null) {
+            columnId = getArguments().getInt("columnId", columnId);
+        }
         initView();
         initEvent();
         // The loading view stays up until the first response or error arrives. An empty first page
@@ -183,6 +189,14 @@ public class TjMediaContentListFragment extends JBaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!TjMediaContentListFragment.this.page.isFirstPage()) {
+                    // A failed later page steps the page back so the next load-more asks for it again.
+                    int failedPageNo = page.getPageNo();
+                    page.setFirstPage();
+                    while (page.getPageNo() < failedPageNo - 1) {
+                        page.nextPage();
+                    }
+                }
                 mRefreshLayout.hideLoading();
                 // Both finish calls run because an error can end either a refresh or a load-more.
                 mRefreshLayout.finishRefreshAndLoadMore();
