@@ -863,6 +863,7 @@ public class MediaSubJsonParser extends BaseJsonParser {
                                 imgListBean.setBigUrl(bigUrl1);
                                 imgList.add(imgListBean);
                             }
+                            bean.setImgList(imgList);
                         }
                         //------------------------------
                         if (bean.getContentType() == 6) {//组图
