@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Column;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -86,7 +85,7 @@ public class ComposSubColumnAdapter extends RecyclerView.Adapter<ComposSubColumn
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        Collections.swap(columns, fromPosition, toPosition);
+        columns.add(toPosition, columns.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
         if (mMoveListener != null) {
             mMoveListener.onItemMove(fromPosition, toPosition);

@@ -85,13 +85,13 @@ public class SubColumnAdapter extends RecyclerView.Adapter<SubColumnAdapter.MyVi
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.onItemClickListener(holder, position);
+                    mListener.onItemClickListener(holder, holder.getLayoutPosition());
                 }
             });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    mListener.onItemLongClickListener(holder, position);
+                    mListener.onItemLongClickListener(holder, holder.getLayoutPosition());
                     // Returning false leaves the long press unconsumed, so lifting the finger also
                     // delivers the ordinary click.
                     return false;
@@ -107,9 +107,9 @@ public class SubColumnAdapter extends RecyclerView.Adapter<SubColumnAdapter.MyVi
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        // Swapping the two entries and then reporting the move keeps the list and the grid in the
+        // Moving the entry and then reporting the move keeps the list and the grid in the
         // same order. Returning true reports the move as done.
-        Collections.swap(columns, fromPosition, toPosition);
+        columns.add(toPosition, columns.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
         return true;
     }
