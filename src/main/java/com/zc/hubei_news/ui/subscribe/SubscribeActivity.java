@@ -99,6 +99,8 @@ public class SubscribeActivity extends BaseActivityByDust {
          * 下部申请订阅列表
          */
         initCanSubRecycleView();
+        initCityChannleRecycleView();
+        initAreaChannleRecycleView();
 
         loadAlreadySubscribeData();
 
