@@ -47,7 +47,7 @@ public class ColumnHelper {
     //把固定的“湘潭号”栏目（id为-2）加到订阅标签
     public static void addStaticCustomerColumn(List<Column> list) {
         // Throws on a null list. The column with id -2 is added at index 4 only if absent. The
-        // presence check runs only in this branch and in the one-column case.
+        // presence check runs in every case.
         if (list.size() >= 4) {//栏目不少于四个时，插入到下标4的位置
             boolean isContain = false;
             for (int i = 0; i < list.size(); i++) {
@@ -83,7 +83,15 @@ public class ColumnHelper {
                 column.setSort(-4);
                 column.setSubscribed(1);
                 column.setContentType(17);
-                list.add(column);
+                boolean isContain = false;
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i).getId() == -2) {
+                        isContain = true;
+                    }
+                }
+                if (isContain == false) {
+                    list.add(column);
+                }
             }
         }
 
