@@ -210,6 +210,7 @@ public class SurveyDetailActivity extends BaseActivityByDust {
         // Fragments copy contentDetail only when they are created, so the adapter has to be
         // rebuilt after data arrives.
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        tabLayout.removeOnTabSelectedListener(onTabSelectedListener);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // setupWithViewPager recreates all tabs from the adapter, so custom views must be set
