@@ -158,7 +158,8 @@ public class LookCoverActivity extends BaseActivityByDust implements View.OnClic
      * content. The title ends with the 1-based page, e.g. sharePosition 2 gives 3.
      */
     public void diaLogShare(){
-        if(lookCoverBean!=null){
+        if(lookCoverBean!=null && lookCoverBean.getData()!=null
+                && lookCoverBean.getData().getArrJson()!=null && sharePosition < lookCoverBean.getData().getArrJson().size()){
             arrJsonBean = new ArrayList<>();
             arrJsonBean = lookCoverBean.getData().getArrJson();
             if(arrJsonBean.get(sharePosition).getResourceType()==2){
