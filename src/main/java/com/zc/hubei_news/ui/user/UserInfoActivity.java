@@ -190,7 +190,27 @@ public class UserInfoActivity extends BaseActivityByDust {
     @Override
     protected void onResume() {
         super.onResume();
+        boolean loaded = user != null;
+        String nick = changeUserNick_Edit.getText().toString();
+        String email = changeUserEmail_Edit.getText().toString();
+        String gender = userGender;
+        String province = belongProvince;
+        String city = belongCity;
+        String county = belongCounty;
+        String area = belongArea;
         initUserInfo();
+        if (loaded) {
+            // 保留页面上尚未保存的修改
+            changeUserNick_Edit.setText(nick);
+            changeUserEmail_Edit.setText(email);
+            userGender = gender;
+            setUserGenderUi(User.Sex.parse("" + userGender));
+            belongProvince = province;
+            belongCity = city;
+            belongCounty = county;
+            belongArea = area;
+            userInfoUserArea.setText(area == null ? "" : area);
+        }
     }
 
     private void initUserInfo() {
@@ -563,6 +583,7 @@ public class UserInfoActivity extends BaseActivityByDust {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        dismissDialog();
                         showToast("保存失败");
                     }
 
@@ -1023,6 +1044,7 @@ public class UserInfoActivity extends BaseActivityByDust {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        dismissProgressDialog();
                     }
 
                     @Override
@@ -1105,6 +1127,7 @@ public class UserInfoActivity extends BaseActivityByDust {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            dismissProgressDialog();
                         }
 
                         @Override
@@ -1205,6 +1228,7 @@ public class UserInfoActivity extends BaseActivityByDust {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            dismissProgressDialog();
                             if (btnSendAuthCode != null) {
                                 btnSendAuthCode.setEnabled(true);
                             }
