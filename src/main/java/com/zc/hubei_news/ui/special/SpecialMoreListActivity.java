@@ -32,7 +32,9 @@ public class SpecialMoreListActivity extends BaseActivityByDust {
         // The "column" extra is required. getName is called on it without a null check.
         title.setText(column.getName());
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.more_fragment_container, SpecialListFragment.newInstance(column.getId(), countId));
+        if (getSupportFragmentManager().findFragmentById(R.id.more_fragment_container) == null) {
+            fragmentTransaction.add(R.id.more_fragment_container, SpecialListFragment.newInstance(column.getId(), countId));
+        }
         // The add still runs if state was already saved, but it may be lost on restore.
         fragmentTransaction.commitAllowingStateLoss();
 

@@ -53,7 +53,9 @@ public class VideoChildListActivity extends BaseActivity {
         } else {
             fragment = VideoListFragment.newInstance(columnId);
         }
-        ft.add(R.id.video_fragment_container, fragment);
+        if (fm.findFragmentById(R.id.video_fragment_container) == null) {
+            ft.add(R.id.video_fragment_container, fragment);
+        }
         // Allows the commit even after the activity state has been saved, accepting that this
         // transaction may be lost if the state is restored.
         ft.commitAllowingStateLoss();
