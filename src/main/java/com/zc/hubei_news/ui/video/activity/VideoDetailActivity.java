@@ -140,6 +140,7 @@ public class VideoDetailActivity extends BaseActivityByDust {
 
     private void initBottomTab() {
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+        tabLayout.removeOnTabSelectedListener(onTabSelectedListener);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         // Tab 0 is selected during setupWithViewPager, before this listener exists, so the loop
@@ -245,6 +246,7 @@ public class VideoDetailActivity extends BaseActivityByDust {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            loading_layout.setVisibility(View.GONE);
                             // Builds the tabs from whatever tabTitles holds, which may be empty or
                             // left from an earlier load.
                             initBottomTab();
@@ -456,6 +458,7 @@ public class VideoDetailActivity extends BaseActivityByDust {
 
 
     public class TabPagerAdapter extends FragmentStatePagerAdapter {
+        private final String[] titles = tabTitles;
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -467,14 +470,14 @@ public class VideoDetailActivity extends BaseActivityByDust {
             View tab = getLayoutInflater().inflate(R.layout.tablayout_item, null);
             TabViewHolder holder = new TabViewHolder();
             x.view().inject(holder, tab);
-            // position must be below tabTitles.length, which getCount reports.
-            holder.tabTitle.setText(tabTitles[position]);
+            // position must be below titles.length, which getCount reports.
+            holder.tabTitle.setText(titles[position]);
             return tab;
         }
 
         @Override
         public Fragment getItem(int position) {
-            if (tabTitles.length == 2) {
+            if (titles.length == 2) {
                 if (position == 0) {
                     VideoInfoFragment fragment = new VideoInfoFragment();
                     if (content!=null) {
@@ -491,7 +494,7 @@ public class VideoDetailActivity extends BaseActivityByDust {
             } else {
                 // Must match the literal title set in setContent. With any other single title the
                 // summary tab is shown.
-                if (tabTitles[0].equals("相关视频")) {
+                if (titles[0].equals("相关视频")) {
                     VideoRelativeFragment fragment = new VideoRelativeFragment();
                     if (content!=null) {
                         fragment.setContent(content);
@@ -510,7 +513,7 @@ public class VideoDetailActivity extends BaseActivityByDust {
 
         @Override
         public int getCount() {
-            return tabTitles.length;
+            return titles.length;
         }
 
     }
