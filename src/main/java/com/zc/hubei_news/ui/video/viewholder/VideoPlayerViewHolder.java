@@ -103,6 +103,7 @@ public class VideoPlayerViewHolder extends RecyclerItemBaseHolder {
                 //不播放
                 ffLayout1.setVisibility(View.GONE);
             } else {
+                ffLayout1.setVisibility(View.VISIBLE);
                 gsyVideoPlayer.setVisibility(View.VISIBLE);
             }
 
