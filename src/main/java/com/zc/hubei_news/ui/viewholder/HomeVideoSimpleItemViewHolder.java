@@ -69,6 +69,7 @@ public class HomeVideoSimpleItemViewHolder extends RecyclerView.ViewHolder imple
 		if (content1 == null && content2 == null) {
 			double_item_layout.setVisibility(View.GONE);
 		} else {
+			double_item_layout.setVisibility(View.VISIBLE);
 			// Stored for OnClickShare, which has no other access to a Context.
 			this.context = context;
 			if (content1 != null) {
