@@ -176,6 +176,10 @@ public class LiveRoomViewGuestListHolder extends RecyclerView.ViewHolder impleme
                         onClickBigImage.onClick(view, (ArrayList) pictureList, 2);
                     }
                 });
+            } else {
+                tRImage.setVisibility(View.GONE);
+                relVoid.setVisibility(View.GONE);
+                ivImage.setVisibility(View.GONE);
             }
         }
 
