@@ -130,6 +130,7 @@ public class LiveRoomViewGuestTemplateListHolder extends RecyclerView.ViewHolder
             rlVoid.setVisibility(View.VISIBLE);
             // The comment is stored as the tag so the shared play listener can tell which comment
             // was tapped.
+            ivLiveVoidPlay.setVisibility(View.VISIBLE);
             ivLiveVoidPlay.setTag(commit);
             ivLiveVoidPlay.setOnClickListener(itemClicklistener);
             GlideUtils.loaderImage(context, commit.getVideoUrlpicture(), ivLiveVoidImage);
@@ -150,7 +151,7 @@ public class LiveRoomViewGuestTemplateListHolder extends RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
                     // Opens the viewer at the only picture, index 0.
-                    onClickImage.onClick(v, (ArrayList) pictureList, 0);
+                    if (onClickImage != null) onClickImage.onClick(v, (ArrayList) pictureList, 0);
                 }
             });
         } else if (pictureList.size() == 2) {
