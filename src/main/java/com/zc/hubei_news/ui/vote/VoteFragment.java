@@ -197,13 +197,14 @@ public class VoteFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            loadData();
                         }
 
                         @Override
                         public void onComplete() {
                             // Detail loading is chained here so that isUserVote is already set
-                            // when loadData copies it onto the vote. An error ends the stream
-                            // without onComplete, so a failed check leaves the detail unloaded.
+                            // when loadData copies it onto the vote. A failed check loads the
+                            // detail from onError, with isUserVote left false.
                             loadData();
                         }
                     }));
@@ -442,6 +443,7 @@ public class VoteFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        dismissDialog();
                         ToastUtils.showToast("投票失败");
                     }
 
@@ -591,6 +593,8 @@ public class VoteFragment extends BaseFragment {
                 if (selectedItemIdsSet != null) {
                     if (selectedItemIdsSet.contains(position)) {
                         holder.checkBox.setChecked(true);
+                    } else {
+                        holder.checkBox.setChecked(false);
                     }
                 }
             } else {
