@@ -90,10 +90,21 @@ public class AudioRecorder {
 		showVoiceDialog(mContext);
 		try {
 			start();
+			if (recorder == null) {
+				throw new IllegalStateException("recorder failed to start");
+			}
 			startTimer();
 			timeThread();
 		} catch (Exception e) {
 			e.printStackTrace();
+			RECODE_STATE = RECORD_NO;
+			if (recorder != null) {
+				recorder.release();
+				recorder = null;
+			}
+			if (dialog.isShowing()) {
+				dialog.dismiss();
+			}
 		}
 	}
 	
@@ -197,6 +208,10 @@ public class AudioRecorder {
 		try {
 			// Each call makes a new player. Speakerphone is switched on so playback goes to the
 			// loudspeaker.
+			if (player != null) {
+				player.release();
+				player = null;
+			}
 			player = new MediaPlayer();
 			AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 			am.setSpeakerphoneOn(true);
@@ -208,10 +223,18 @@ public class AudioRecorder {
 				@Override
 				public void onCompletion(MediaPlayer mediaPlayer) {
 					setVoiceBackground(playIcon, false);
+					mediaPlayer.release();
+					if (player == mediaPlayer) {
+						player = null;
+					}
 				}
 			});
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (player != null) {
+				player.release();
+				player = null;
+			}
 			setVoiceBackground(playIcon, false);
 		}
 	}
