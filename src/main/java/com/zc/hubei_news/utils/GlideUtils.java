@@ -160,11 +160,12 @@ public class GlideUtils {
                             int minOffsetHeight = myHeight - i;
                             if (fullHeight < myHeight && fullHeight > minOffsetHeight) {//差距在 0.1875 以内
                                 layoutParams.height = minOffsetHeight > bitmapHeight ? bitmapHeight : minOffsetHeight;
-                                // The clip keeps that many rows from the top of the source bitmap,
-                                // using the same number as the layout height. A fullHeight exactly
-                                // equal to myHeight skips this branch and is shown uncropped.
+                                // The clip keeps rows from the top of the source bitmap, scaled from
+                                // the layout height by bitmapWidth / screenWidth (at least one row).
+                                // A fullHeight exactly equal to myHeight skips this branch and is
+                                // shown uncropped.
                                 Bitmap clip = com.blankj.utilcode.util.ImageUtils.clip(imageBitmap, 0, 0, bitmapWidth,
-                                        minOffsetHeight > bitmapHeight ? bitmapHeight : minOffsetHeight, false);
+                                        Math.max(1, layoutParams.height * bitmapWidth / screenWidth), false);
                                 iv.setLayoutParams(layoutParams);
                                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
                                 iv.setImageBitmap(clip);
@@ -189,6 +190,11 @@ public class GlideUtils {
     //采用默认占位图，然后加载gif 或者image
     public static void loaderGifORImage(final Context context, final String url, final ImageView iv) {
         if (context == null) return;
+        // A file request still pending for this view from an earlier call is cancelled first.
+        Object pendingTarget = iv.getTag(R.mipmap.tjbase_default_bg);
+        if (pendingTarget instanceof SimpleTarget) {
+            GlideApp.with(context).clear((SimpleTarget<?>) pendingTarget);
+        }
         // An empty or null URL still goes through Glide, so the default background is shown
         // instead of the view keeping an old image.
         if (TextUtils.isEmpty(url)) {
@@ -197,7 +203,7 @@ public class GlideUtils {
                     .dontAnimate().thumbnail(0.1f).into(iv);
         } else {
             // GIF and other types are told apart by file content, not by URL suffix.
-            GlideApp.with(context).asFile().load(url).thumbnail(0.1f).into(new SimpleTarget<File>() {
+            iv.setTag(R.mipmap.tjbase_default_bg, GlideApp.with(context).asFile().load(url).thumbnail(0.1f).into(new SimpleTarget<File>() {
                 @Override
                 public void onResourceReady(File resource, Transition<? super File> transition) {
                     String imageType = BitmapUtils.getImageType(resource);
@@ -208,7 +214,7 @@ public class GlideUtils {
                                 .error(R.mipmap.tjbase_default_bg).skipMemoryCache(false).dontAnimate().centerCrop().thumbnail(0.1f).into(iv);
                     }
                 }
-            });
+            }));
         }
         GrayUitls.setGray(iv);
     }
@@ -217,11 +223,14 @@ public class GlideUtils {
     public static void loaderImageWithBaoliao(Context context, String url, ImageView imageview) {
         if (context == null) return;
         if (!TextUtils.isEmpty(url)) {
-            // Only the text before the first "imageView2/" is kept, dropping any processing
-            // parameters already in the URL.
+            // Only the text before the first "imageView2/" is kept, without a trailing separator,
+            // dropping any processing parameters already in the URL.
             String[] split = url.split("imageView2/");
             if (split.length >= 2) {
                 url = split[0];
+                while (url.endsWith("?") || url.endsWith("&")) {
+                    url = url.substring(0, url.length() - 1);
+                }
             }
         }
 
@@ -238,7 +247,7 @@ public class GlideUtils {
         int width = imageview.getWidth();
         int height = display.getHeight();
         // The width parameter is appended even when the URL was empty or null.
-        url = url + "?imageView2/4/w/" + width;
+        url = url + ((url != null && url.contains("?")) ? "&" : "?") + "imageView2/4/w/" + width;
         GlideApp.with(context)
                 .load(url)
                 .apply(options)
@@ -334,7 +343,7 @@ public class GlideUtils {
     //我的头像 - 圆形
     public static void loaderCircleHead(Context context, String url, ImageView img) {
         if (context != null) {
-            Log.e("输出头像url =", url);
+            Log.e("输出头像url =", String.valueOf(url));
             GlideApp.with(context)
                     .load(url)
                     .centerCrop()
