@@ -159,12 +159,14 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
-                    notifyItemRangeInserted(positionStart + headerCount(), itemCount);
+                    boolean footerAdded = loadMoreEnable && itemCount > 0 && inner.getItemCount() == itemCount;
+                    notifyItemRangeInserted(positionStart + headerCount(), itemCount + (footerAdded ? 1 : 0));
                 }
 
                 @Override
                 public void onItemRangeRemoved(int positionStart, int itemCount) {
-                    notifyItemRangeRemoved(positionStart + headerCount(), itemCount);
+                    boolean footerRemoved = loadMoreEnable && itemCount > 0 && inner.getItemCount() == 0;
+                    notifyItemRangeRemoved(positionStart + headerCount(), itemCount + (footerRemoved ? 1 : 0));
                 }
 
                 @Override
