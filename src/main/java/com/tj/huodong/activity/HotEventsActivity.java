@@ -179,11 +179,7 @@ public class HotEventsActivity extends JBaseActivity  {
                             SmartRefreshHelp.finishRefresh(mRefreshLayout);
                             // A failed load-more steps the page back so the next attempt asks
                             // for the same page again.
-                            long failedPageNo = page.getPageNo();
-                            page.setFirstPage();
-                            while (page.getPageNo() < failedPageNo - 1) {
-                                page.nextPage();
-                            }
+                            page.rollBackPage();
                         }
                     });
            // Kept in the activity's composite so the request can be disposed together with the

@@ -161,7 +161,7 @@ public class OnlineAnswerListActivity extends MvpBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        rollBackPage();
+                        page.rollBackPage();
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                         hideLoading();
@@ -185,14 +185,6 @@ public class OnlineAnswerListActivity extends MvpBaseActivity {
                     }
                 }));
 
-    }
-
-    private void rollBackPage() {
-        long pageNo = page.getPageNo();
-        page.setFirstPage();
-        while (page.getPageNo() < pageNo - 1) {
-            page.nextPage();
-        }
     }
 
     @OnClick(R.id.back)

@@ -120,14 +120,11 @@ public class GalleryListFragment extends BaseFragment {
                             SmartRefreshHelp.finishRefresh(mRefreshLayout);
                             return;
                         }
-                        page.setFirstPage();
-                        if (page.getPageNo() == pageNo) {
+                        if (page.isFirstPage()) {
                             mRefreshLayout.showDataFailed();
                             return;
                         }
-                        while (page.getPageNo() < pageNo - 1) {
-                            page.nextPage();
-                        }
+                        page.rollBackPage();
                         SmartRefreshHelp.finishRefresh(mRefreshLayout);
                     }
                 }));

@@ -191,11 +191,7 @@ public class SubcriceHornFragment extends JBaseFragment implements OnClickMediaD
                         if (page.isFirstPage()) {
                             mRefreshLayout.showDataFailed();
                         } else {
-                            int previousPageNo = page.getPageNo() - 1;
-                            page.setFirstPage();
-                            while (page.getPageNo() < previousPageNo) {
-                                page.nextPage();
-                            }
+                            page.rollBackPage();
                         }
                     }
 

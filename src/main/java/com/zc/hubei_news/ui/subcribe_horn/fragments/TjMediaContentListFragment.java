@@ -191,11 +191,7 @@ public class TjMediaContentListFragment extends JBaseFragment {
                 super.onError(e);
                 if (!TjMediaContentListFragment.this.page.isFirstPage()) {
                     // A failed later page steps the page back so the next load-more asks for it again.
-                    int failedPageNo = page.getPageNo();
-                    page.setFirstPage();
-                    while (page.getPageNo() < failedPageNo - 1) {
-                        page.nextPage();
-                    }
+                    page.rollBackPage();
                 }
                 mRefreshLayout.hideLoading();
                 // Both finish calls run because an error can end either a refresh or a load-more.
