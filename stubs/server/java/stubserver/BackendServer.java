@@ -22,6 +22,8 @@ import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -58,6 +60,7 @@ public final class BackendServer {
     final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, byte[]> placeholders = new HashMap<>();
+    private final Set<String> down = ConcurrentHashMap.newKeySet();
 
     private BackendServer(HttpServer http, ExecutorService pool) {
         this.http = http;
@@ -124,6 +127,12 @@ public final class BackendServer {
         }
     }
 
+    /** Makes a path (e.g. "getSpecialContentById") answer HTTP 503 until brought back up; only tests call it. */
+    public void setDown(String path, boolean isDown) {
+        if (isDown) down.add(path);
+        else down.remove(path);
+    }
+
     /** Makes an access token expire at once, so the next call with it gets HTTP 401. */
     public void expireToken(String accessToken) {
         synchronized (store) {
@@ -186,6 +195,10 @@ public final class BackendServer {
     private void serveApi(HttpExchange ex, String path, String query, byte[] raw) throws Exception {
         Headers h = ex.getRequestHeaders();
         Req r = new Req(routeKey(path), store);
+        if (down.contains(r.key)) {
+            send(ex, 503, "text/plain", "service unavailable".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         Req.parseForm(query, r.p);
         r.readBody(h.getFirst("Content-Type"), raw);
 

@@ -96,6 +96,20 @@ public abstract class AppTestCase {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** Lets the answers in flight land: the stand-in and the main looper stay quiet for a while. */
+    protected static void settle() {
+        int[] quiet = {0};
+        waitUntil("the answers", () -> {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            quiet[0] = server.idle() && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0;
+            return quiet[0] == 3;
+        });
+    }
+
     /** Runs the main looper until the condition holds: network answers arrive on other threads. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
