@@ -432,8 +432,20 @@ public class WebActivity extends BaseActivityByDust {
         }
     }
 
+    /** Set once the user confirms in the dialog below; any loaded page can call cancelUser. */
+    private boolean cancelConfirmed;
+
     @JavascriptInterface
     public void cancelUser() {
+        if (!cancelConfirmed) {
+            runOnUiThread(() -> new AlertDialog.Builder(this).setMessage("注销后账号将无法恢复，确定注销吗？")
+                    .setPositiveButton("确定", (dialog, which) -> {
+                        cancelConfirmed = true;
+                        cancelUser();
+                    }).setNegativeButton("取消", null).show());
+            return;
+        }
+        cancelConfirmed = false;
         CompositeDisposable comPositeDisposable = getComPositeDisposable();
         comPositeDisposable.add(Observable.create((ObservableEmitter<String> e) -> {
             String token = SPUtils.getString(context, "user_access_token_xt_news_integration", "");

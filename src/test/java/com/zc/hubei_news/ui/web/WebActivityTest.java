@@ -12,6 +12,7 @@ import com.zc.hubei_news.ui.handler.OpenHandler;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -36,7 +37,13 @@ public class WebActivityTest extends AppTestCase {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         assertEquals(url, web.getIntent().getDataString());
 
+        // the page's call only asks: declined, the account stays
         web.cancelUser();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        settle();
+        assertTrue(User.getInstance().isLogined());
+        web.cancelUser();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         waitUntil("logged out", () -> !User.getInstance().isLogined());
         assertTrue(web.isFinishing());
         assertEquals("账号已注销", ShadowToast.getTextOfLatestToast());
