@@ -134,7 +134,7 @@ public class CCBApi {
 
         private static ReqParams getReqParams(String uri) {
             // uri is appended to a fixed base path. No retries, 30 s connect timeout.
-            ReqParams params = new ReqParams("http://payment-admin.example:8080/amc/client/" + uri);
+            ReqParams params = new ReqParams("https://payment-admin.example:8080/amc/client/" + uri);
             params.setMaxRetryCount(0);
             params.setConnectTimeout(TIMEOUT);
             return params;
