@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -146,6 +147,9 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         initContent(intent);
+        // The player still holds the previous audio: the next play prepares the new one
+        resetMediaPlayer();
+        isPrepared = false;
         loadData();
     }
 
@@ -386,7 +390,7 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
             historyDao.deleteCollection(content_id);
             setCollectBackg(false);
             showToast("取消收藏");
-        } else {
+        } else if (content != null) {
             content.setContentId(content_id);
             historyDao.saveAudio(false, content);
             setCollectBackg(true);
@@ -500,7 +504,12 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
         @Override
         public void onPrepared(MediaPlayer mp) {
             isPrepared = true;
-            mp.start();
+            // A screen left while preparing keeps the audio paused, as onPause leaves playing audio
+            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                mp.start();
+            } else {
+                dismiss();
+            }
             if (mTimer != null) {
                 mTimer.cancel();
             }
@@ -571,6 +580,8 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            dismiss();
+            showToast("播放失败");
         }
     }
 
@@ -724,6 +735,10 @@ public class AudioDetailVerticalActivity extends BaseActivityByDust {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {//监听URL
+            // Pages other than the local asset page get no "java" bridge.
+            if (url == null || !url.startsWith(web_box_uri)) {
+                view.removeJavascriptInterface("java");
+            }
             view.loadUrl(url);
             return true;
         }
