@@ -208,6 +208,7 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         initContent(intent);
+        content = null;
     }
 
     private void init() {
@@ -436,6 +437,10 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Pages other than the local comment page get no "java" bridge.
+            if (url == null || !url.startsWith(comment_uri)) {
+                view.removeJavascriptInterface("java");
+            }
             view.loadUrl(url);
             return true;
         }
@@ -928,7 +933,13 @@ public class NewsVideoDetailUpDownActivity extends BaseActivityByDust {
     protected void onResume() {
         super.onResume();
         getCurVodPlay().onVideoResume();
-        getContent();
+        // Loaded once; returning to the screen keeps the player and its place, and reloads only
+        // the comments, which a reply written meanwhile may have changed
+        if (content == null) {
+            getContent();
+        } else {
+            initCommentWeb();
+        }
     }
 
     @Override

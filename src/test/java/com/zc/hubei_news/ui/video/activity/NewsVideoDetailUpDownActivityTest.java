@@ -1,10 +1,12 @@
 package com.zc.hubei_news.ui.video.activity;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.api.JsonParser;
 import com.zc.hubei_news.bean.Content;
@@ -14,8 +16,11 @@ import com.zc.hubei_news.ui.handler.OpenHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NewsVideoDetailUpDownActivityTest extends AppTestCase {
@@ -30,7 +35,8 @@ public class NewsVideoDetailUpDownActivityTest extends AppTestCase {
         OpenHandler.openContent(app(), listed);
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertEquals(NewsVideoDetailUpDownActivity.class.getName(), intent.getComponent().getClassName());
-        NewsVideoDetailUpDownActivity a = Robolectric.buildActivity(NewsVideoDetailUpDownActivity.class, intent).setup().get();
+        ActivityController<NewsVideoDetailUpDownActivity> screen = Robolectric.buildActivity(NewsVideoDetailUpDownActivity.class, intent).setup();
+        NewsVideoDetailUpDownActivity a = screen.get();
 
         TextView title = a.findViewById(R.id.tvTitle);
         waitUntil("the video", () -> "滨江夜景".equals(title.getText().toString()));
@@ -43,6 +49,23 @@ public class NewsVideoDetailUpDownActivityTest extends AppTestCase {
         waitUntil("the like", () -> "1".equals(likes.getText().toString()));
         assertEquals(1, TjTestSupport.ask("member/anonymous/amc/getVideoContentById", "contentId", "105")
                 .getAsJsonObject("data").get("topCount").getAsInt());
+
+        // back on the screen (after a share, say) the video is not loaded and counted again
+        settle();
+        int plays = video().get("playCount").getAsInt();
+        screen.pause().resume();
+        settle();
+        assertEquals(plays, video().get("playCount").getAsInt());
+
+        // the comment page keeps its bridge; a page it links to gets none
+        WebView comments = a.findViewById(R.id.web_comment);
+        assertNotNull(shadowOf(comments).getJavascriptInterface("java"));
+        shadowOf(comments).getWebViewClient().shouldOverrideUrlLoading(comments, server.baseUrl().replace("api/", "files/page-111.html"));
+        assertNull(shadowOf(comments).getJavascriptInterface("java"));
+    }
+
+    private static JsonObject video() {
+        return TjTestSupport.ask("member/anonymous/amc/getVideoContentById", "contentId", "105").getAsJsonObject("data");
     }
 
     /** The related videos the stand-in lists for video 105. */
