@@ -189,16 +189,8 @@ public class MineCollectActivity extends BaseActivityByDust implements View.OnCl
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
-                                    // The page is rolled back, and the list is emptied when it is
-                                    // then on the first page (requestData instead tests the page
-                                    // from before the rollback).
-                                    if (page != null) {
-                                        page.rollBackPage();
-                                        if (page.isFirstPage()) {
-                                            mContentList.clear();
-                                            adapter.notifyDataSetChanged();
-                                        }
-                                    }
+                                    // Nothing was cleared and no page was loaded: the list and
+                                    // its page stay as they are.
                                 }
 
                                 @Override

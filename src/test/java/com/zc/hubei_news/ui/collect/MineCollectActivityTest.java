@@ -44,7 +44,14 @@ public class MineCollectActivityTest extends AppTestCase {
         waitUntil("the collected special", () -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, status.getVisibility());
 
+        // a clear-all that fails leaves the list as it was
+        server.setDown("deleteAllMemberCollect", true);
         a.findViewById(R.id.tv_user_clear).performClick();
+        a.findViewById(R.id.jt_empty).performClick();
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        server.setDown("deleteAllMemberCollect", false);
+
         a.findViewById(R.id.jt_empty).performClick();
         waitUntil("an empty list", () -> list.getAdapter().getItemCount() == 0);
     }
