@@ -720,6 +720,9 @@ final class ContentApi {
                 "type", r.i("type"), "parentId", parent, "comment", text, "memberId", J.i(m, "id"),
                 "memberName", r.s("memberNickname", J.s(m, "nickName")), "portrait", J.s(m, "resourceUrl"),
                 "createdTime", Store.now(), "topCount", 0, "contentTitle", r.s("contentTitle"), "status", 1);
+        JsonArray pics = new JsonArray();
+        for (int p : J.ints(r.s("pictureIds"))) if (st.uploads.containsKey(p)) pics.add(st.uploadUrl(p));
+        c.add("pictureList", pics);
         st.t("comments").add(c);
         JsonObject parentComment = st.byId("comments", parent);
         if (parentComment != null && J.i(parentComment, "memberId") != J.i(m, "id"))

@@ -300,6 +300,10 @@ public class CommentEditTextActivity extends AppCompatActivity implements View.O
                     paramsMap.put("memberId", mUser.getUserId());
                     paramsMap.put("memberNickname", mUser.getUsername());
                 }
+                // The uploaded pictures' resource ids, e.g. "12,15"
+                if (resourceIdList_pic.size() > 0) {
+                    paramsMap.put("pictureIds", getPicPath(resourceIdList_pic));
+                }
                 paramsMap.put("nodeCode", "ecdc5307-888e-4322-8817-f04bd81a7e82");
                 emitter.onNext(paramsMap);
                 emitter.onComplete();

@@ -1,12 +1,17 @@
 package com.zc.hubei_news.ui.comment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tj.tjbase.customview.dialog.ObtainRaffleDialog;
 import com.zc.hubei_news.R;
 import com.zc.hubei_news.bean.Content;
@@ -18,8 +23,14 @@ import com.zc.hubei_news.ui.shake.WebShakeActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,6 +68,28 @@ public class CommentEditTextActivityTest extends AppTestCase {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("周末一起去", shadowOf(e).getResultIntent().getStringExtra("comment"));
         assertEquals("周末一起去", replies("1101").get(0).getAsJsonObject().get("comment").getAsString());
+    }
+
+    @Test
+    public void commentWithAPictureStoresIt() throws Exception {
+        TjTestSupport.signIn("13800000001", "123456");
+        Content news = CommentActivityTest.listedNews("社区食堂今起营业");
+        CommentEditTextActivity e = write(news, null);
+        e.getImages();
+        ShadowActivity.IntentForResult pick = shadowOf(e).getNextStartedActivityForResult();
+        File png = new File(e.getCacheDir(), "park.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(e).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        waitUntil("the picture attached", () -> e.findViewById(R.id.rl_image).getVisibility() == View.VISIBLE);
+        ((EditText) e.findViewById(R.id.et_emotion)).setText("照片为证");
+        e.findViewById(R.id.emotion_send).performClick();
+        waitUntil("the reply stored", e::isFinishing);
+        JsonObject stored = null;
+        for (JsonElement c : TjTestSupport.ask("member/anonymous/amc/listCommentsWithChildsByContentIdAndTypeAndParentId",
+                "contentId", "" + news.getRealId(), "parentId", "0").getAsJsonObject("data").getAsJsonArray("list")) {
+            if ("照片为证".equals(c.getAsJsonObject().get("comment").getAsString())) stored = c.getAsJsonObject();
+        }
+        assertEquals(1, stored.getAsJsonArray("pictureList").size());
     }
 
     @Test
