@@ -90,6 +90,18 @@ public class NewsListFragmentTest extends AppTestCase {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(NewsDetailTemplateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(103, next.getIntExtra(NewsDetailTemplateActivity.EXTRA_CID, 0));
+
+        // shown with its source, a content takes the external-link row, filled with its title and source
+        for (Content c : f.mContentList) {
+            if ("社区食堂今起营业".equals(c.getTitle())) {
+                c.setIsSourceShow(1);
+                c.setSource("市民生局");
+            }
+        }
+        ((SmartRefreshView) f.getView().findViewById(R.id.smartRefreshView)).getRecyclerView().getAdapter().notifyDataSetChanged();
+        View linked = row(f, "社区食堂今起营业");
+        assertNotNull(text(linked, "社区食堂今起营业"));
+        assertNotNull(text(linked, "市民生局"));
     }
 
     @Test

@@ -555,6 +555,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((AudioViewHolderSimpleLeft)holder).setData(context, content);
         } else if (holder instanceof AudioViewHolderRightImage) {
             ((AudioViewHolderRightImage)holder).setContent(content, context);
+        } else if (holder instanceof ExternalLinkViewHolder) {
+            ((ExternalLinkViewHolder) holder).setContent(content);
         }else if (holder instanceof TopScrollTextViewHolder) {
             ColumnTheme columnTheme=JsonParser.getColumnTheme(columnId);
             if(columnTheme!=null) {
