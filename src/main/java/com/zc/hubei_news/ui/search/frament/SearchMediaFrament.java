@@ -107,12 +107,11 @@ public class SearchMediaFrament extends BaseFragment {
         mAdapter.addItemBinder(ContentBeanVideo.class, new MediaRecommedListVideoBinder(getComPositeDisposable()));
         mAdapter.addItemBinder(ContentBeanGallery.class, new MediaRecommedListGalleryBinder());
         mAdapter.addItemBinder(ContentBeanBigPic.class, new MediaBigPicBinder(getComPositeDisposable()));
-        AutoPlayVideoScrollListener autoPlayVideoScrollListener = new AutoPlayVideoScrollListener(linearLayoutManager,"123");
-        mRefreshLayout.getRecyclerView().addOnScrollListener(autoPlayVideoScrollListener);
-
         mRefreshLayout.setLayoutManager(new LinearLayoutManager(getContext()));
         linearLayoutManager = new LinearLayoutManager(getContext());
         mRefreshLayout.setLayoutManager(linearLayoutManager);
+        AutoPlayVideoScrollListener autoPlayVideoScrollListener = new AutoPlayVideoScrollListener(linearLayoutManager,"123");
+        mRefreshLayout.getRecyclerView().addOnScrollListener(autoPlayVideoScrollListener);
         mRefreshLayout.setAdapter(mAdapter);
         ((SimpleItemAnimator) mRefreshLayout.getRecyclerView().getItemAnimator()).setSupportsChangeAnimations(false);
         initEvent();

@@ -1,6 +1,7 @@
 package com.zc.hubei_news.ui.search.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,8 +21,11 @@ import com.zc.hubei_news.ui.user.TestLogin;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J35: the results screen's tabs search the server with the keyword (signed with its api key). */
 public class SearchResultActivityTest extends AppTestCase {
@@ -80,6 +84,11 @@ public class SearchResultActivityTest extends AppTestCase {
         waitUntil("the we-media hits", () -> media.getAdapter().getItemCount() >= 2);   // the accounts row, then contents
         TestLogin.row(media, 0);
         assertTrue(texts(media), texts(media).contains("街头一分钟：冬天的早餐"));
+
+        // a scroll that settles hands its rows to the auto-play listener
+        media.smoothScrollBy(0, 40);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, media.getScrollState());
     }
 
     @Test
