@@ -434,8 +434,9 @@ public class WebShakeActivity extends JBaseActivity {
                     Result result = BaseJsonParser.getResult(response);
                     suc = result.isSuccess();
                     mContentResult = ShakeParse.doDrawRaffle(response);
-                    surplusTimes = mContentResult.getSurplusTimes();
+                    // Built first, so surplusTimesBefore is the count from before this draw
                     jsonraffleResult = getJSONResult(mContentResult);
+                    surplusTimes = mContentResult.getSurplusTimes();
                     // Pushes the draw outcome straight to the already loaded page; a null result
                     // string makes the bridge skip the JavaScript call.
                     bridge.setContentResult(jsonraffleResult);

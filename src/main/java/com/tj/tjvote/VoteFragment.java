@@ -65,7 +65,7 @@ public class VoteFragment extends JBaseFragment {
     }
 
     /**
-     * loadData overwrites this value with the vote's draw raffle id as soon as the detail arrives.
+     * The raffle the ballot was opened for; without one a vote uses the ballot's own draw raffle id.
      */
     public void setRaffleId(int raffleId) {
         this.raffleId = raffleId;
@@ -238,9 +238,6 @@ public class VoteFragment extends JBaseFragment {
                     if (vote == null) {
                         return;
                     }
-                    // Any raffle id given through setRaffleId is replaced here by the ballot's own
-                    // draw raffle id.
-                    raffleId = vote.getDrawRaffleId();
                     TemplateStyle templateTheme = VotePaser.getTemplateTheme(s);
                     // Without a template theme, theme_style keeps its previous value, which starts
                     // at 0.

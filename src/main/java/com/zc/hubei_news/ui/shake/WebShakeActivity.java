@@ -314,8 +314,9 @@ public class WebShakeActivity extends BaseActivityByDust {
                             super.onNext(s);
                             suc = JsonParser.isSuccess(s);
                             mContentResult = JsonParser.doDrawRaffle(s);
-                            surplusTimes = mContentResult.getSurplusTimes();
+                            // Built first, so surplusTimesBefore is the count from before this draw
                             jsonraffleResult = getJSONResult(mContentResult);
+                            surplusTimes = mContentResult.getSurplusTimes();
                             // The page is already showing when a draw is made, so the result is
                             // pushed to it right away instead of waiting for onPageFinished.
                             bridge.setContentResult(jsonraffleResult);

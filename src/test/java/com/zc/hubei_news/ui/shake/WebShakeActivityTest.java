@@ -54,6 +54,7 @@ public class WebShakeActivityTest extends AppTestCase {
         bridge.onClickGetRaffleResult();
         waitUntil("the draw", () -> "javascript:setRaffleResult()".equals(page.getLastLoadedUrl()));
         JSONObject result = new JSONObject(bridge.getRaffleResult());
+        assertEquals(1, result.getInt("surplusTimesBefore"));
         assertEquals(0, result.getInt("surplusTimes"));
         assertTrue(result.has("awardName"));
     }
