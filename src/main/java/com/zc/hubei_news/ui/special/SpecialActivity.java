@@ -258,6 +258,9 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
                                 page.rollBackPage();
                             if (null != recyclerView)
                                 recyclerView.notifyLoadFaild();
+                            if (null != progressBarMiddle)
+                                progressBarMiddle.setVisibility(View.GONE);
+                            swipeRefreshLayout.setRefreshing(false);
 
                             ToastUtils.showToast("加载失败！");
                         }
@@ -265,11 +268,12 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
 
                         @Override
                         public void onComplete() {
-                            // Under the RxJava contract onComplete never follows onError. The
-                            // loading layout is hidden and the points toast shown only after a
-                            // successful response.
+                            // Under the RxJava contract onComplete never follows onError, which
+                            // hides the loading layout and stops the refresh itself. The points
+                            // toast is shown only after a successful response.
                             if (null != progressBarMiddle)
                                 progressBarMiddle.setVisibility(View.GONE);
+                            swipeRefreshLayout.setRefreshing(false);
                             //完成
                             ToastUtils.showToastCustom(context.getString(R.string.look_content), JsonParser.getPoints(json));
 
@@ -331,6 +335,8 @@ public class SpecialActivity extends BaseActivityByDust implements View.OnClickL
 
                 if (!TextUtils.isEmpty(special.getSummary())) {
                     lin_intro.setVisibility(View.VISIBLE);
+                    // A refresh measures the summary uncapped again
+                    special_intro.setMaxLines(Integer.MAX_VALUE);
                     special_intro.setText(special.getSummary());
 
                     // The line count is known only after layout, so it is read in the first

@@ -3,10 +3,12 @@ package com.zc.hubei_news.ui.special;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 
@@ -76,6 +78,18 @@ public class SpecialActivityTest extends AppTestCase {
         waitUntil("the sections", () -> frame() && text(list, "图说") != null);
         assertNotNull(text(list, "最新进展"));
         assertNotNull(text(list, "全市新建三座公园 本周末开放"));
+
+        // a pull-to-refresh ends its spinner; a failed one also hides the loading layout
+        SwipeRefreshLayout swipe = a.findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        a.onRefreshListener.onRefresh();
+        waitUntil("the refresh ended", () -> !swipe.isRefreshing());
+        server.setDown("getSpecialContentById", true);
+        swipe.setRefreshing(true);
+        a.onRefreshListener.onRefresh();
+        waitUntil("the failed refresh ended", () -> !swipe.isRefreshing()
+                && a.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        server.setDown("getSpecialContentById", false);
 
         collectAndCancel(a, member, 107);
         TjTestSupport.signOut();
