@@ -78,6 +78,9 @@ public class DistrictFragmentTest extends AppTestCase {
         assertEquals(DistrictFragment.REQUEST_CODE_UPDATE_SUBCRIBE, sort.requestCode);
         DistrictSubscribeActivity s = Robolectric.buildActivity(DistrictSubscribeActivity.class, sort.intent).setup().get();
         RecyclerView grid = s.findViewById(R.id.sub_grid);
+        TextView badge = grid.getChildAt(0).findViewById(R.id.tv_hot);   // the areas are new columns (tag 1)
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("NEW", badge.getText().toString());
         ((SubColumnAdapter) grid.getAdapter()).onItemMove(0, 1);   // what a drag does
         click(s.findViewById(R.id.tv_finish));
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());

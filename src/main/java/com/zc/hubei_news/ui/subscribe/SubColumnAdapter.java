@@ -65,7 +65,6 @@ public class SubColumnAdapter extends RecyclerView.Adapter<SubColumnAdapter.MyVi
         } else {
             holder.tv_hot.setVisibility(View.INVISIBLE);//不显示控件 但是占据布局位置
         }
-        holder.tv_hot.setVisibility(View.INVISIBLE);//不显示控件 但是占据布局位置
         holder.iv_del.setVisibility(View.INVISIBLE);//不可见
         int base_position = column.getId();
         holder.textView.setText(column.getName());
