@@ -203,12 +203,11 @@ public class VideoListFragment extends BaseFragment {
      * 刷新播放器列表
      */
     public void refresh() {
-        // page is null until init() runs.
+        // page is null until init() runs; the view's creation then loads the first page itself.
         if (page != null) {
             page.setFirstPage();
+            getVideoListData(true);
         }
-
-        getVideoListData(true);
     }
 
     @Override

@@ -26,8 +26,10 @@ public class TvListFragmentTest extends AppTestCase {
     @Test
     public void listsTheTvVideosWithTheirStreams() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        // ColumnPagerAdapter creates it this way for a column of type 2
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TvListFragment()).commitNow();
+        // ColumnPagerAdapter creates it this way for a column of type 2; a refresh before its view waits for it
+        TvListFragment tv = new TvListFragment();
+        tv.refresh();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tv).commitNow();
         RecyclerView list = host.findViewById(R.id.tjbase_refresh_recycler_view);
         waitUntil("the TV videos", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);

@@ -18,8 +18,10 @@ public class VideoListFragmentTest extends AppTestCase {
     @Test
     public void showsTheColumnsVideos() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, VideoListFragment.newInstance(3)).commitNow();
+        // a refresh before its view waits for it
+        VideoListFragment videos = VideoListFragment.newInstance(3);
+        videos.refresh();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, videos).commitNow();
         RecyclerView list = host.findViewById(R.id.tjbase_refresh_recycler_view);
         waitUntil("the videos", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
