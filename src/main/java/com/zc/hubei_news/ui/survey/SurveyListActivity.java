@@ -118,11 +118,12 @@ public class SurveyListActivity extends BaseActivityByDust {
                 }
             }
 
-            // Errors and cancellations are ignored. onFinished still runs in every case, so the
-            // refresh spinner always stops.
+            // An error steps the page back and offers a retry at the list's end. Cancellations
+            // are ignored. onFinished still runs in every case, so the refresh spinner always stops.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                page.rollBackPage();
+                recyclerView.notifyLoadFaild();
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.zc.hubei_news.ui.survey;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,5 +27,15 @@ public class SurveyListActivityTest extends AppTestCase {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(SurveyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(242, detail.getIntExtra(SurveyDetailActivity.EXTRA_ID, 0));
+
+        // a next page that fails offers a retry at the list's end
+        server.setDown("listQuestionnaireByCode", true);
+        footer(list).performClick();
+        waitUntil("the retry offer", () -> "加载失败，点击重试".equals(footer(list).getText().toString()));
+        server.setDown("listQuestionnaireByCode", false);
+    }
+
+    private static TextView footer(RecyclerView list) {
+        return (TextView) list.getChildAt(list.getChildCount() - 1);
     }
 }
