@@ -213,6 +213,7 @@ public class MineFragment extends BaseFragment {
         RlMyAnchor = view.findViewById(R.id.rl_my_anchor);
         RlMySubscription = view.findViewById(R.id.rl_my_subscription);
         RlMyMessage = view.findViewById(R.id.rl_my_message);
+        ic_new_message = view.findViewById(R.id.ic_new_message);
         myinviteFriends = view.findViewById(R.id.myinviteFriends);
         aboutus = view.findViewById(R.id.aboutus);
         ll_user_message = view.findViewById(R.id.ll_user_message);

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J75: the Mine tab's activity carousel opens an activity; 我的活动 shows for a member only, each activity once.
- * J117: the open tab shows whoever signs in after a logout.
+ * J117: the open tab shows whoever signs in after a logout, and a badge on 消息 while new messages wait.
  */
 public class MineFragmentTest extends AppTestCase {
 
@@ -99,5 +99,21 @@ public class MineFragmentTest extends AppTestCase {
         TestLogin.login("13800000002", "654321");
         TextView name = host.findViewById(R.id.loginText);
         waitUntil("the member's name", () -> "热心市民".contentEquals(name.getText()));
+    }
+
+    @Test
+    public void theMessageBadgeShowsUntilTheMessagesAreOpened() throws Exception {
+        TestLogin.login("13800000001", "123456");
+        org.robolectric.android.controller.ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = c.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
+        View badge = host.findViewById(R.id.ic_new_message);
+        waitUntil("the badge", () -> badge.getVisibility() == View.VISIBLE);
+        androidx.recyclerview.widget.RecyclerView tiles = host.findViewById(R.id.mine_icon_rv);
+        tiles.getChildAt(1).performClick();
+        assertEquals(com.zc.hubei_news.ui.message.UserMessageActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(1100);   // a message only counts when it is newer than the tap, to the second
+        c.pause().resume();
+        waitUntil("the badge hidden", () -> badge.getVisibility() == View.GONE);
     }
 }
