@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.FileProvider;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -82,20 +83,19 @@ public class PictureSelectorUtils {
         seletImage(activity, 1, listener);
     }
 
-    /* 拍一张照片 */
+    /* 拍一张照片，相机把原图写进缓存目录的文件（经 FileProvider 交给相机） */
     public void makePhotoWithCut(final ComponentActivity activity, final ImageSelectResutStringListListener listener) {
-        launch(activity, new ActivityResultContracts.TakePicturePreview(), null, new ActivityResultCallback<Bitmap>() {
+        final File file = newCacheFile(activity, "jpg");
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".picchoose", file);
+        launch(activity, new ActivityResultContracts.TakePicture(), uri, new ActivityResultCallback<Boolean>() {
             @Override
-            public void onActivityResult(Bitmap bitmap) {
-                if (bitmap == null) {
+            public void onActivityResult(Boolean taken) {
+                if (!Boolean.TRUE.equals(taken)) {
                     return;
                 }
-                File file = newCacheFile(activity, "jpg");
-                if (saveJpeg(bitmap, file)) {
-                    List<String> paths = new ArrayList<>();
-                    paths.add(file.getAbsolutePath());
-                    listener.callBack(paths);
-                }
+                List<String> paths = new ArrayList<>();
+                paths.add(file.getAbsolutePath());
+                listener.callBack(paths);
             }
         });
     }

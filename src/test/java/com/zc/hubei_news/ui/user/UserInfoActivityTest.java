@@ -62,4 +62,26 @@ public class UserInfoActivityTest extends AppTestCase {
         assertEquals("老街坊", User.getInstance().getUsername());
         assertEquals(pictureId, User.getInstance().getPictureId());
     }
+
+    @Test
+    public void aTakenPhotoIsUploadedWhole() throws Exception {
+        TestLogin.login("13800000002", "654321");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        click(a, R.id.changeUserAvatar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_takepic).performClick();
+        // the camera writes its full-size photo where the app asked it to
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream o = a.getContentResolver().openOutputStream(out)) {
+            ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", o);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        waitUntil("the upload", () -> ShadowToast.showedToast("头像上传成功"));
+        String url = server.baseUrl().replace("api/", "files/up/") + User.getInstance().getPictureId();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertEquals(640, ImageIO.read(in).getWidth());
+        }
+    }
 }
