@@ -30,12 +30,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class UserInfoActivityTest extends AppTestCase {
 
-    @Test
-    public void nicknameAndAvatarChangesAreStored() throws Exception {
+    /** The screen for a signed-in member, with the camera and storage permissions granted. */
+    private static UserInfoActivity openSignedIn() throws Exception {
         TestLogin.login("13800000002", "654321");
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        return Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+    }
+
+    @Test
+    public void nicknameAndAvatarChangesAreStored() throws Exception {
+        UserInfoActivity a = openSignedIn();
         EditText nick = a.findViewById(R.id.changeUserNick_Edit);
         assertEquals("热心市民", nick.getText().toString());
         nick.setText("老街坊");
@@ -65,10 +70,7 @@ public class UserInfoActivityTest extends AppTestCase {
 
     @Test
     public void aTakenPhotoIsUploadedWhole() throws Exception {
-        TestLogin.login("13800000002", "654321");
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserInfoActivity a = openSignedIn();
         click(a, R.id.changeUserAvatar);
         ShadowDialog.getLatestDialog().findViewById(R.id.mydialog_takepic).performClick();
         // the camera writes its full-size photo where the app asked it to
